@@ -101,6 +101,7 @@ public class HandBlurActivityWithoutGPU extends Activity implements View.OnClick
                     // not compound scaling loss.
                     Bitmap btmpOriginalBrush = BitmapFactory.decodeResource(getResources(), CommonUtilities.currentBrush);
                     CommonUtilities.mBitmapBrush = Bitmap.createScaledBitmap(btmpOriginalBrush, 10*progress, 10*progress, false);
+                    HandBlurActivityWithoutGPU.drawingView.initLabelView();
                     HandBlurActivityWithoutGPU.drawingView.redrawView();
                 }
             }
@@ -118,6 +119,7 @@ public class HandBlurActivityWithoutGPU extends Activity implements View.OnClick
         });
         // Freehand is the starting mode, which matches drawingFlag starting as true.
         CommonUtilities.mBitmapBrush = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(),R.drawable.brush),  256, 256, false);
+        SingleBrushDrawingViewHandBlur.initLabelView();
 
         saveButton             = (LinearLayout) findViewById(R.id.LL_Save);
         saveButton.setOnClickListener(this);
@@ -313,15 +315,15 @@ public class HandBlurActivityWithoutGPU extends Activity implements View.OnClick
                     // With no positions or no checkpoints there is nothing to undo.
                     if (drawingView.mPositions.isEmpty() || drawingView.arListUndoPositions.isEmpty()) return;
 
-                    // Positions are removed from the end down to the second-to-last checkpoint,
+                    // Positions after the second-to-last checkpoint are removed from the end,
                     // and then the last checkpoint is dropped. For example, 45 positions with
-                    // checkpoints [12, 30, 45] lose indices 44 down to 30, leaving 30 positions
-                    // and checkpoints [12, 30]. Removing from the end keeps the lower indices
+                    // checkpoints [11, 29, 44] lose indices 44 down to 30, leaving 30 positions
+                    // and checkpoints [11, 29]. Removing from the end keeps the lower indices
                     // valid.
                     if (drawingView.arListUndoPositions.size() > 1)
                     {
                         // drop every position recorded after the previous undo checkpoint
-                        for (int i = (drawingView.mPositions.size() - 1); i >= drawingView.arListUndoPositions.get(drawingView.arListUndoPositions.size() - 2); i--)
+                        for (int i = (drawingView.mPositions.size() - 1); i > drawingView.arListUndoPositions.get(drawingView.arListUndoPositions.size() - 2); i--)
                         {
                             drawingView.mPositions.remove(i);
                         }
