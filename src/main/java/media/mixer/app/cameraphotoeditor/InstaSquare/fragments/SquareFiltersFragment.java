@@ -406,51 +406,58 @@ public class SquareFiltersFragment extends Fragment implements View.OnClickListe
             }
             case R.id.LL_Brightness: {
                 manageAnimation("BlurFragment");
+                // Brightness, contrast and saturation use a 0..100 range. Vignette uses 0..75 and
+                // sharpness 0..50, so the same progress value means something different per
+                // effect. The max is set first so the stored value is not clamped to the previous
+                // effect's max; setMax fires onProgressChanged with the old progress, so no name is
+                // selected while it runs.
+                selectedEffectName = "";
+                seekBar.setMax(100);
                 // selectedEffectName must be set before setProgress. setProgress fires
                 // onProgressChanged, which uses this name to decide which stored value and filter
                 // the progress belongs to.
                 selectedEffectName = "Brightness";
                 seekBar.setProgress(brightnessValue);
-                // Brightness, contrast and saturation use a 0..100 range. Vignette uses 0..75 and
-                // sharpness 0..50, so the same progress value means something different per
-                // effect.
-                seekBar.setMax(100);
                 progressValueText.setText(brightnessValue + "");
                 Counter = 3;
                 break;
             }
             case R.id.LL_Contrast: {
                 manageAnimation("BlurFragment");
+                selectedEffectName = "";
+                seekBar.setMax(100);
                 selectedEffectName = "Contrast";
                 seekBar.setProgress(contrastValue);
-                seekBar.setMax(100);
                 progressValueText.setText(contrastValue + "");
                 Counter = 3;
                 break;
             }
             case R.id.LL_Saturation: {
                 manageAnimation("BlurFragment");
+                selectedEffectName = "";
+                seekBar.setMax(100);
                 selectedEffectName = "Saturation";
                 seekBar.setProgress(saturationValue);
-                seekBar.setMax(100);
                 progressValueText.setText(saturationValue + "");
                 Counter = 3;
                 break;
             }
             case R.id.LL_Vignette: {
                 manageAnimation("BlurFragment");
+                selectedEffectName = "";
+                seekBar.setMax(75);
                 selectedEffectName = "Vignette";
                 seekBar.setProgress(vignetteValue);
-                seekBar.setMax(75);
                 progressValueText.setText(vignetteValue + "");
                 Counter = 3;
                 break;
             }
             case R.id.LL_Sharpness: {
                 manageAnimation("BlurFragment");
+                selectedEffectName = "";
+                seekBar.setMax(50);
                 selectedEffectName = "Sharpness";
                 seekBar.setProgress(sharpnessValue);
-                seekBar.setMax(50);
                 progressValueText.setText(sharpnessValue + "");
 
                 Counter = 3;
