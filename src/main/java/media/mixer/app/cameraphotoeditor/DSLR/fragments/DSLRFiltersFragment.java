@@ -214,8 +214,7 @@ public class DSLRFiltersFragment extends Fragment implements View.OnClickListene
             R.drawable.img10, R.drawable.img11, R.drawable.img12, R.drawable.img13, R.drawable.img14, R.drawable.img15, R.drawable.img16, R.drawable.img17};
 
     /**
-     * Holds the initial blend bitmap. Later picks and the opacity task use
-     * DSLRFilterMainActivity.bmpBlend instead of this field.
+     * Unused: setFilters, later picks and the opacity task all use DSLRFilterMainActivity.bmpBlend.
      */
     public static Bitmap bmpBlend;
     /**
@@ -499,9 +498,9 @@ public class DSLRFiltersFragment extends Fragment implements View.OnClickListene
         mLevelsFilterAdjuster = new GPUImageFilterTools.FilterAdjuster(levelsFilter);
 
         //Blend filter
-        bmpBlend = BitmapFactory.decodeResource(getResources(), blendResIds[0]);
+        DSLRFilterMainActivity.bmpBlend = BitmapFactory.decodeResource(getResources(), blendResIds[0]);
         blendFilter = new GPUImageScreenBlendFilter();
-        blendFilter.setBitmap(bmpBlend);
+        blendFilter.setBitmap(DSLRFilterMainActivity.bmpBlend);
 
         // Adding Filters to group------------------------------------------------------------------
         filterGroup = new GPUImageFilterGroup();
@@ -665,18 +664,13 @@ public class DSLRFiltersFragment extends Fragment implements View.OnClickListene
         imgButtonImage.setImageResource(R.drawable.ic_true);
         fragment_padding.setVisibility(View.GONE);
 
-        // Cases that end in break (add text and clear) fall through to the text-bubble step after
-        // the switch. Every other case returns before it.
+        // Only add text ends in break and goes on to the text-bubble step after the switch. Every
+        // other case returns before it.
         switch (v.getId()) {
             case R.id.LL_AddText:
                 break;
 
             case R.id.LL_Brightness:
-
-                // currentAdjustment is set before setProgress below. Any change event the slider
-                // fires then routes the stored value back into this same filter rather than the
-                // previous one.
-                currentAdjustment = "Brightness";
 
                 // With no panel open, or this panel already open, the slider panel replays its
                 // exit and entrance animations. With another panel open, flyOut swaps them and
@@ -695,18 +689,20 @@ public class DSLRFiltersFragment extends Fragment implements View.OnClickListene
                     SingleflyOutThirdView(ThirdView);
                 }
 
-                // Setting the progress fires onProgressChanged when the value changes, which
-                // re-applies the stored value to the filter.
-                seekBar.setProgress(brightnessValue);
+                // setMax fires onProgressChanged too, so currentAdjustment is blank while the max
+                // is set. It is set before setProgress, which fires onProgressChanged when the
+                // value changes and so re-applies the stored value to this same filter rather than
+                // the previous one.
+                currentAdjustment = "";
                 seekBar.setMax(100);
+                currentAdjustment = "Brightness";
+                seekBar.setProgress(brightnessValue);
                 progressText.setText("" + brightnessValue);
 
                 Counter = 2;
                 return;
 
             case R.id.LL_Contrast:
-
-                currentAdjustment = "Contrast";
 
                 if (SecondView == null) {
                     flyInAndOut(fragment_Blur, fragment_Blur);
@@ -721,8 +717,10 @@ public class DSLRFiltersFragment extends Fragment implements View.OnClickListene
                     SingleflyOutThirdView(ThirdView);
                 }
 
-                seekBar.setProgress(contrastValue);
+                currentAdjustment = "";
                 seekBar.setMax(100);
+                currentAdjustment = "Contrast";
+                seekBar.setProgress(contrastValue);
                 progressText.setText("" + contrastValue);
 
                 Counter = 2;
@@ -731,8 +729,6 @@ public class DSLRFiltersFragment extends Fragment implements View.OnClickListene
 
             case R.id.LL_Saturation:
 
-                currentAdjustment = "Saturation";
-
                 if (SecondView == null) {
                     flyInAndOut(fragment_Blur, fragment_Blur);
                     SecondView = fragment_Blur;
@@ -746,8 +742,10 @@ public class DSLRFiltersFragment extends Fragment implements View.OnClickListene
                     SingleflyOutThirdView(ThirdView);
                 }
 
-                seekBar.setProgress(saturationValue);
+                currentAdjustment = "";
                 seekBar.setMax(100);
+                currentAdjustment = "Saturation";
+                seekBar.setProgress(saturationValue);
                 progressText.setText("" + saturationValue);
 
                 Counter = 2;
@@ -756,8 +754,6 @@ public class DSLRFiltersFragment extends Fragment implements View.OnClickListene
 
             case R.id.LL_Vignette:
 
-                currentAdjustment = "Vignette";
-
                 if (SecondView == null) {
                     flyInAndOut(fragment_Blur, fragment_Blur);
                     SecondView = fragment_Blur;
@@ -771,17 +767,18 @@ public class DSLRFiltersFragment extends Fragment implements View.OnClickListene
                     SingleflyOutThirdView(ThirdView);
                 }
 
-                seekBar.setProgress(vignetteValue);
                 // The max equals the default of 75, so the vignette slider starts at its right
                 // end.
+                currentAdjustment = "";
                 seekBar.setMax(75);
+                currentAdjustment = "Vignette";
+                seekBar.setProgress(vignetteValue);
                 progressText.setText("" + vignetteValue);
 
                 Counter = 2;
                 return;
 
             case R.id.LL_Sharpness:
-                currentAdjustment = "Sharpness";
 
                 if (SecondView == null) {
                     flyInAndOut(fragment_Blur, fragment_Blur);
@@ -796,17 +793,18 @@ public class DSLRFiltersFragment extends Fragment implements View.OnClickListene
                     SingleflyOutThirdView(ThirdView);
                 }
 
-                seekBar.setProgress(sharpnessValue);
                 // The max equals the default of 50, so the sharpness slider starts at its right
                 // end.
+                currentAdjustment = "";
                 seekBar.setMax(50);
+                currentAdjustment = "Sharpness";
+                seekBar.setProgress(sharpnessValue);
                 progressText.setText("" + sharpnessValue);
 
                 Counter = 2;
                 return;
 
             case R.id.LL_hue:
-                currentAdjustment = "Hue";
 
                 if (SecondView == null) {
                     flyInAndOut(fragment_Blur, fragment_Blur);
@@ -821,8 +819,10 @@ public class DSLRFiltersFragment extends Fragment implements View.OnClickListene
                     SingleflyOutThirdView(ThirdView);
                 }
 
-                seekBar.setProgress(hueValue);
+                currentAdjustment = "";
                 seekBar.setMax(100);
+                currentAdjustment = "Hue";
+                seekBar.setProgress(hueValue);
                 progressText.setText("" + hueValue);
 
                 Counter = 2;
@@ -937,11 +937,10 @@ public class DSLRFiltersFragment extends Fragment implements View.OnClickListene
                         progressText.setText("100%");
                         break;
                 }
-                break;
+                return;
 
 
             case R.id.LL_WhiteBalance:
-                currentAdjustment = "WhiteBalance";
 
                 if (SecondView == null) {
                     flyInAndOut(fragment_Blur, fragment_Blur);
@@ -956,8 +955,10 @@ public class DSLRFiltersFragment extends Fragment implements View.OnClickListene
                     SingleflyOutThirdView(ThirdView);
                 }
 
-                seekBar.setProgress(whiteBalanceValue);
+                currentAdjustment = "";
                 seekBar.setMax(100);
+                currentAdjustment = "WhiteBalance";
+                seekBar.setProgress(whiteBalanceValue);
                 progressText.setText("" + whiteBalanceValue);
 
                 Counter = 2;
@@ -965,8 +966,6 @@ public class DSLRFiltersFragment extends Fragment implements View.OnClickListene
 
             case R.id.LL_Exposure:
 
-                currentAdjustment = "Exposure";
-
                 if (SecondView == null) {
                     flyInAndOut(fragment_Blur, fragment_Blur);
                     SecondView = fragment_Blur;
@@ -980,8 +979,10 @@ public class DSLRFiltersFragment extends Fragment implements View.OnClickListene
                     SingleflyOutThirdView(ThirdView);
                 }
 
-                seekBar.setProgress(exposureValue);
+                currentAdjustment = "";
                 seekBar.setMax(100);
+                currentAdjustment = "Exposure";
+                seekBar.setProgress(exposureValue);
                 progressText.setText("" + exposureValue);
 
                 Counter = 2;
@@ -1002,8 +1003,8 @@ public class DSLRFiltersFragment extends Fragment implements View.OnClickListene
             case R.id.LL_TextOpacity:
                 flyOut(LL_TextMainLayout,fragment_Blur);
                 currentAdjustment = "Opacity";
-                seekBar.setProgress(255);
                 seekBar.setMax(255);
+                seekBar.setProgress(255);
                 progressText.setText("100%");
 
                 Counter = 8;
@@ -1585,7 +1586,6 @@ public class DSLRFiltersFragment extends Fragment implements View.OnClickListene
      * FindControls, so that cache must still be enabled here.
      */
     public void mergeAndSave() {
-        imgTextClose.setVisibility(View.GONE);
         Bitmap bitmapWithText = Bitmap.createBitmap(drawingViewContainer.getWidth(), drawingViewContainer.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmapWithText);
         canvas.drawBitmap(drawingViewContainer.getDrawingCache(), 0, 0, null);
@@ -1739,6 +1739,7 @@ public class DSLRFiltersFragment extends Fragment implements View.OnClickListene
         protected void onPreExecute() {
             super.onPreExecute();
             showProgress();
+            imgTextClose.setVisibility(View.GONE);
         }
 
         @Override

@@ -521,10 +521,10 @@ public class PhotoEditorFiltersFragment extends Fragment implements View.OnClick
         mLevelsFilterAdjuster = new GPUImageFilterTools.FilterAdjuster(levelsFilter);
 
         // The overlay starts with the first drawable, the same one item 0 of the blend list picks.
-        // It is stored in this class's bmpBlend, not in PhotoEditorActivity.bmpBlend.
-        bmpBlend = BitmapFactory.decodeResource(getResources(), blendDrawables[0]);
+        // It is stored in PhotoEditorActivity.bmpBlend, which the opacity task reads.
+        PhotoEditorActivity.bmpBlend = BitmapFactory.decodeResource(getResources(), blendDrawables[0]);
         blendFilter = new GPUImageScreenBlendFilter();
-        blendFilter.setBitmap(bmpBlend);
+        blendFilter.setBitmap(PhotoEditorActivity.bmpBlend);
 
         // Filters run in the order added: curve first, then the adjustments, then the screen
         // blend. The overlay is therefore screened over the adjusted image and is not adjusted
@@ -720,7 +720,6 @@ public class PhotoEditorFiltersFragment extends Fragment implements View.OnClick
                 break;
 
             case R.id.LL_Vignette:
-                currentAdjustment = "Vignette";
                 if (SecondView == null) {
                     // flyInAndOut with the same view slides the panel out and back in, so choosing
                     // an adjustment again replays the panel. It does not update SecondView, hence
@@ -742,9 +741,12 @@ public class PhotoEditorFiltersFragment extends Fragment implements View.OnClick
 
                 }
                 // The slider ranges differ per adjustment: vignette uses 0..75, sharpness 0..50,
-                // and the others 0..100.
-                seekBar.setProgress(vignetteValue);
+                // and the others 0..100. setMax fires onProgressChanged too, so currentAdjustment
+                // is blank while the max is set and names the adjustment again before setProgress.
+                currentAdjustment = "";
                 seekBar.setMax(75);
+                currentAdjustment = "Vignette";
+                seekBar.setProgress(vignetteValue);
                 progressValueText.setText(vignetteValue+"");
                 // Counter 2 marks the shared seek-bar panel, which every slider adjustment uses.
                 Counter=2;
@@ -813,8 +815,6 @@ public class PhotoEditorFiltersFragment extends Fragment implements View.OnClick
 
             case R.id.LL_Brightness: {
 
-                currentAdjustment = "Brightness";
-
                 if (SecondView == null) {
                     flyInAndOut(fragment_Blur, fragment_Blur);
                     SecondView = fragment_Blur;
@@ -830,8 +830,10 @@ public class PhotoEditorFiltersFragment extends Fragment implements View.OnClick
                     SingleflyOutThirdView(ThirdView);
                 }
 
-                seekBar.setProgress(brightnessValue);
+                currentAdjustment = "";
                 seekBar.setMax(100);
+                currentAdjustment = "Brightness";
+                seekBar.setProgress(brightnessValue);
                 progressValueText.setText(brightnessValue+"");
                 Counter=2;
 
@@ -840,8 +842,6 @@ public class PhotoEditorFiltersFragment extends Fragment implements View.OnClick
 
             case R.id.LL_Contrast:
 
-                currentAdjustment = "Contrast";
-
                 if (SecondView == null) {
                     flyInAndOut(fragment_Blur, fragment_Blur);
                     SecondView = fragment_Blur;
@@ -857,8 +857,10 @@ public class PhotoEditorFiltersFragment extends Fragment implements View.OnClick
                     SingleflyOutThirdView(ThirdView);
                 }
 
-                seekBar.setProgress(contrastValue);
+                currentAdjustment = "";
                 seekBar.setMax(100);
+                currentAdjustment = "Contrast";
+                seekBar.setProgress(contrastValue);
                 progressValueText.setText(contrastValue+"");
                 Counter=2;
 
@@ -866,8 +868,6 @@ public class PhotoEditorFiltersFragment extends Fragment implements View.OnClick
 
             case R.id.LL_Saturation:
 
-                currentAdjustment = "Saturation";
-
                 if (SecondView == null) {
                     flyInAndOut(fragment_Blur, fragment_Blur);
                     SecondView = fragment_Blur;
@@ -882,15 +882,16 @@ public class PhotoEditorFiltersFragment extends Fragment implements View.OnClick
                 if (ThirdView != null) {
                     SingleflyOutThirdView(ThirdView);
                 }
-                seekBar.setProgress(saturationValue);
+                currentAdjustment = "";
                 seekBar.setMax(100);
+                currentAdjustment = "Saturation";
+                seekBar.setProgress(saturationValue);
                 progressValueText.setText(saturationValue+"");
                 Counter=2;
 
                 break;
 
             case R.id.LL_Sharpness:
-                currentAdjustment = "Sharpness";
 
                 if (SecondView == null) {
                     flyInAndOut(fragment_Blur, fragment_Blur);
@@ -907,8 +908,10 @@ public class PhotoEditorFiltersFragment extends Fragment implements View.OnClick
                     SingleflyOutThirdView(ThirdView);
                 }
 
-                seekBar.setProgress(sharpnessValue);
+                currentAdjustment = "";
                 seekBar.setMax(50);
+                currentAdjustment = "Sharpness";
+                seekBar.setProgress(sharpnessValue);
                 progressValueText.setText(sharpnessValue +"");
                 Counter=2;
 
@@ -916,8 +919,6 @@ public class PhotoEditorFiltersFragment extends Fragment implements View.OnClick
 
             case R.id.LL_hue:
 
-                currentAdjustment = "Hue";
-
                 if (SecondView == null) {
                     flyInAndOut(fragment_Blur, fragment_Blur);
                     SecondView = fragment_Blur;
@@ -933,8 +934,10 @@ public class PhotoEditorFiltersFragment extends Fragment implements View.OnClick
                     SingleflyOutThirdView(ThirdView);
                 }
 
-                seekBar.setProgress(hueValue);
+                currentAdjustment = "";
                 seekBar.setMax(100);
+                currentAdjustment = "Hue";
+                seekBar.setProgress(hueValue);
                 progressValueText.setText(hueValue+"");
                 Counter=2;
 
@@ -966,8 +969,6 @@ public class PhotoEditorFiltersFragment extends Fragment implements View.OnClick
 
             case R.id.LL_WhiteBalance:
 
-                currentAdjustment = "WhiteBalance";
-
                 if (SecondView == null) {
                     flyInAndOut(fragment_Blur, fragment_Blur);
                     SecondView = fragment_Blur;
@@ -983,8 +984,10 @@ public class PhotoEditorFiltersFragment extends Fragment implements View.OnClick
                     SingleflyOutThirdView(ThirdView);
                 }
 
-                seekBar.setProgress(whiteBalanceValue);
+                currentAdjustment = "";
                 seekBar.setMax(100);
+                currentAdjustment = "WhiteBalance";
+                seekBar.setProgress(whiteBalanceValue);
                 progressValueText.setText(whiteBalanceValue+"");
                 Counter=2;
 
@@ -1054,8 +1057,6 @@ public class PhotoEditorFiltersFragment extends Fragment implements View.OnClick
 
             case R.id.LL_Exposure:
 
-                currentAdjustment = "Exposure";
-
                 if (SecondView == null) {
                     flyInAndOut(fragment_Blur, fragment_Blur);
                     SecondView = fragment_Blur;
@@ -1071,8 +1072,10 @@ public class PhotoEditorFiltersFragment extends Fragment implements View.OnClick
                     SingleflyOutThirdView(ThirdView);
                 }
 
-                seekBar.setProgress(exposureValue);
+                currentAdjustment = "";
                 seekBar.setMax(100);
+                currentAdjustment = "Exposure";
+                seekBar.setProgress(exposureValue);
                 progressValueText.setText(exposureValue+"");
                 Counter=2;
 
@@ -1256,16 +1259,6 @@ public class PhotoEditorFiltersFragment extends Fragment implements View.OnClick
                     default:
                         break;
                 }
-
-                // Clearing also runs the add-text handling
-                if (textBubblePending){
-                    bubbleInputDialog.setBubbleTextView(textbubble);
-                    bubbleInputDialog.show();
-                }else {
-                    textFrame.setVisibility(View.VISIBLE);
-                    textbubble.setText("Hello World");
-                    textBubblePending = true;
-                }
                 break;
 
             case R.id.imgTextClose:
@@ -1280,8 +1273,8 @@ public class PhotoEditorFiltersFragment extends Fragment implements View.OnClick
                 // marks it.
                 flyOut(LL_TextMainLayout, fragment_Blur);
                 currentAdjustment = "Opacity";
-                seekBar.setProgress(255);
                 seekBar.setMax(255);
+                seekBar.setProgress(255);
                 progressValueText.setText(100+"%");
                 Counter=8;
                 break;
@@ -1694,8 +1687,6 @@ public class PhotoEditorFiltersFragment extends Fragment implements View.OnClick
 
     public void mergeAndSave()
     {
-        imgTextClose.setVisibility(View.GONE);
-
         // Reads the cache enabled in FindControls. This container content becomes the layer drawn
         // over the GPU capture.
         Bitmap mainBitmap = drawingViewContainer.getDrawingCache();
@@ -1834,6 +1825,7 @@ public class PhotoEditorFiltersFragment extends Fragment implements View.OnClick
         protected void onPreExecute() {
             super.onPreExecute();
             showProgress();
+            imgTextClose.setVisibility(View.GONE);
         }
 
         @Override
