@@ -1206,9 +1206,7 @@ public class DSLRDesignActivity extends Activity implements View.OnClickListener
      * showDialog (1 Focus, 2 Mode, 3 ISO, 4 IQuality, 5 AWB, 6 Brightness, 7 Apeture, 8 Exposure,
      * 9 HDR). At most one panel is meant to be visible, and this value says which.
      */
-    /**
-     * Starts at 0; this file never reads or changes it.
-     */
+    // Starts at 0.
     int selectedIndex = 0;
     /**
      * This is the one label that currently has the highlight colour, and it is null until the
