@@ -44,7 +44,6 @@ import media.mixer.app.cameraphotoeditor.R;
 import media.mixer.app.cameraphotoeditor.SplashExit.activities.ShareActivity;
 import media.mixer.app.cameraphotoeditor.TestPhotos;
 import media.mixer.app.cameraphotoeditor.Utils.CommonUtilities;
-import media.mixer.app.cameraphotoeditor.activities.MainActivity;
 import media.mixer.app.cameraphotoeditor.textviewBubble.BubbleInputDialog;
 import org.junit.After;
 import org.junit.Before;
@@ -431,13 +430,6 @@ public class DSLRFilterMainActivityTest {
         assertNull(ShadowDialog.getLatestDialog());
         assertFalse(screen.isFinishing());
 
-        screen.onBackPressed();
-        idle();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        dialog.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
-        assertTrue(screen.isFinishing());
-        assertEquals(MainActivity.class.getName(),
-                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        TestPhotos.backConfirmsAndGoesHome(screen);
     }
 }

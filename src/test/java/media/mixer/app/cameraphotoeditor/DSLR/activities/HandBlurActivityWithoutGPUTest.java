@@ -7,13 +7,11 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
-import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import media.mixer.app.cameraphotoeditor.DSLR.fragments.SingleBrushDrawingViewHandBlur;
 import media.mixer.app.cameraphotoeditor.R;
 import media.mixer.app.cameraphotoeditor.TestPhotos;
 import media.mixer.app.cameraphotoeditor.Utils.CommonUtilities;
-import media.mixer.app.cameraphotoeditor.activities.MainActivity;
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
 import org.junit.Before;
 import org.junit.Test;
@@ -21,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -151,11 +148,6 @@ public class HandBlurActivityWithoutGPUTest {
 
     @Test
     public void backAsksThenReturnsHome() {
-        activity.onBackPressed();
-        SweetAlertDialog dialog = (SweetAlertDialog) ShadowDialog.getLatestDialog();
-        dialog.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
-        assertTrue(activity.isFinishing());
-        assertEquals(MainActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        TestPhotos.backConfirmsAndGoesHome(activity);
     }
 }

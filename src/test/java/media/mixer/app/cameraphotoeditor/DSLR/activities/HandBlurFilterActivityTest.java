@@ -14,14 +14,12 @@ import android.widget.TextView;
 import java.io.File;
 import java.nio.file.Files;
 
-import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageTwoInputFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
 import media.mixer.app.cameraphotoeditor.R;
 import media.mixer.app.cameraphotoeditor.SplashExit.activities.ShareActivity;
 import media.mixer.app.cameraphotoeditor.TestPhotos;
-import media.mixer.app.cameraphotoeditor.activities.MainActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import static org.junit.Assert.assertEquals;
@@ -100,11 +97,6 @@ public class HandBlurFilterActivityTest {
 
     @Test
     public void backAsksThenReturnsHome() {
-        activity.onBackPressed();
-        SweetAlertDialog dialog = (SweetAlertDialog) ShadowDialog.getLatestDialog();
-        dialog.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
-        assertTrue(activity.isFinishing());
-        assertEquals(MainActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        TestPhotos.backConfirmsAndGoesHome(activity);
     }
 }

@@ -211,11 +211,6 @@ public class SquareFiltersFragmentTest {
         assertEquals(0, SquareFiltersFragment.Counter);
         assertNull(shadowOf(activity).getNextStartedActivity());
 
-        activity.onBackPressed();
-        SweetAlertDialog dialog = (SweetAlertDialog) ShadowDialog.getLatestDialog();
-        dialog.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
-        Intent home = shadowOf(activity).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
-        assertTrue(activity.isFinishing());
+        TestPhotos.backConfirmsAndGoesHome(activity);
     }
 }

@@ -2,7 +2,6 @@ package media.mixer.app.cameraphotoeditor.InstaSquare.fragments;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -21,13 +20,11 @@ import android.widget.TextView;
 
 import java.time.Duration;
 
-import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.flask.colorpicker.ColorPickerView;
 import media.mixer.app.cameraphotoeditor.InstaSquare.activities.FragmentParentActivity;
 import media.mixer.app.cameraphotoeditor.R;
 import media.mixer.app.cameraphotoeditor.TestPhotos;
 import media.mixer.app.cameraphotoeditor.Utils.CommonUtilities;
-import media.mixer.app.cameraphotoeditor.activities.MainActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -248,13 +245,7 @@ public class SquareMainFragmentTest {
         assertEquals("Next", text(R.id.txtButtonText));
         assertNull(shadowOf(activity).getNextStartedActivity());
 
-        activity.onBackPressed();
-        SweetAlertDialog dialog = (SweetAlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("Are you sure?", ((TextView) dialog.findViewById(cn.pedant.SweetAlert.R.id.title_text)).getText().toString());
-        dialog.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
-        Intent home = shadowOf(activity).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
-        assertTrue(activity.isFinishing());
+        TestPhotos.backConfirmsAndGoesHome(activity);
     }
 
     @Test
