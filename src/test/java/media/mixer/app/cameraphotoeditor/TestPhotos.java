@@ -53,10 +53,15 @@ public final class TestPhotos {
 
     /** Taps the button on MainActivity, answers the picker with the photo, returns the Intent started. */
     public static Intent pick(int buttonId) {
+        return pick(buttonId, photo());
+    }
+
+    /** The same with the given photo. */
+    public static Intent pick(int buttonId, Bitmap photo) {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         main.findViewById(buttonId).performClick();
         Intent picker = shadowOf(main).getNextStartedActivityForResult().intent;
-        shadowOf(main).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(register(photo())));
+        shadowOf(main).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(register(photo)));
         return shadowOf(main).getNextStartedActivity();
     }
 

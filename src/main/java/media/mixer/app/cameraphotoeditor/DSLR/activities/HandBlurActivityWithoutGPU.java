@@ -61,8 +61,7 @@ public class HandBlurActivityWithoutGPU extends Activity implements View.OnClick
     DiscreteSeekBar brushSizeSeekBar;
     /**
      * True in freehand brush mode and false in the shape modes; the seek bar resizes the brush
-     * only while this is false. Being static, the value carries over to the next instance of the
-     * activity.
+     * only while this is false. init sets it back to true each time the screen opens.
      */
     public static boolean drawingFlag = true;
 
@@ -71,6 +70,10 @@ public class HandBlurActivityWithoutGPU extends Activity implements View.OnClick
 
     private void init()
     {
+        // Each opening starts clean: no strokes, no checkpoints, freehand mode.
+        SingleBrushDrawingViewHandBlur.mPositions.clear();
+        SingleBrushDrawingViewHandBlur.arListUndoPositions.clear();
+        drawingFlag = true;
         appliedTextView = (TextView) findViewById(R.id.txtApplied);
 
         blurImageView = (ImageView)findViewById(R.id.imgBlur);
@@ -208,12 +211,14 @@ public class HandBlurActivityWithoutGPU extends Activity implements View.OnClick
                 SingleflyIn(appliedTextView);
 
                 // Entering a shape mode keeps only the last recorded position and drops all
-                // earlier ones.
+                // earlier ones, with their undo checkpoints.
                 if (drawingView.mPositions.size() > 1)
                 {
                     SingleBrushDrawingViewHandBlur.Vector2 v = drawingView.mPositions.get(drawingView.mPositions.size() - 1);
                     drawingView.mPositions.clear();
                     drawingView.mPositions.add(v);
+                    drawingView.arListUndoPositions.clear();
+                    drawingView.arListUndoPositions.add(0);
 
                 }
 
@@ -255,6 +260,8 @@ public class HandBlurActivityWithoutGPU extends Activity implements View.OnClick
                     SingleBrushDrawingViewHandBlur.Vector2 v = drawingView.mPositions.get(drawingView.mPositions.size() - 1);
                     drawingView.mPositions.clear();
                     drawingView.mPositions.add(v);
+                    drawingView.arListUndoPositions.clear();
+                    drawingView.arListUndoPositions.add(0);
 
                 }
 
@@ -279,6 +286,8 @@ public class HandBlurActivityWithoutGPU extends Activity implements View.OnClick
                     SingleBrushDrawingViewHandBlur.Vector2 v = drawingView.mPositions.get(drawingView.mPositions.size() - 1);
                     drawingView.mPositions.clear();
                     drawingView.mPositions.add(v);
+                    drawingView.arListUndoPositions.clear();
+                    drawingView.arListUndoPositions.add(0);
 
                 }
 

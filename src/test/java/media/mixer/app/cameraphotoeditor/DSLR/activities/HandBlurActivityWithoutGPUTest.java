@@ -25,8 +25,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The screen is 320x391 px here; the 120x80 red|blue photo fills x 0..320, y 89..302, and the
- * blurred copy differs from the sharp photo near the red|blue border, so pixels are read at x 150.
+ * The screen has 320x391 px for the picture; the 480x320 red|blue photo is shown at 320x213, and
+ * the blurred copy differs from the sharp photo near the red|blue border, so pixels are read at x 156.
  * The freehand brush is a 256 px disc; the slider makes a shape 10 x value px wide.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -37,13 +37,13 @@ public class HandBlurActivityWithoutGPUTest {
 
     @Before
     public void openFresh() {
-        // These statics carry over between visits; a first visit starts from them empty.
-        SingleBrushDrawingViewHandBlur.mPositions.clear();
-        SingleBrushDrawingViewHandBlur.arListUndoPositions.clear();
-        HandBlurActivityWithoutGPU.drawingFlag = true;
         CommonUtilities.mBitmapBrush = null;
-        activity = Robolectric.buildActivity(HandBlurActivityWithoutGPU.class,
-                TestPhotos.pick(R.id.btnHandBlur)).setup().get();
+        open();
+    }
+
+    private void open() {
+        activity = Robolectric.buildActivity(HandBlurActivityWithoutGPU.class, TestPhotos.pick(R.id.btnHandBlur,
+                Bitmap.createScaledBitmap(TestPhotos.photo(), 480, 320, false))).setup().get();
     }
 
     /** One finger stroke on the drawing view through the given x,y points. */
@@ -72,21 +72,21 @@ public class HandBlurActivityWithoutGPUTest {
     }
 
     private void assertBlurred(Bitmap shown, int y) {
-        assertEquals("blurred at y " + y, draw(activity.findViewById(R.id.imgBlur)).getPixel(150, y), shown.getPixel(150, y));
+        assertEquals("blurred at y " + y, draw(activity.findViewById(R.id.imgBlur)).getPixel(156, y), shown.getPixel(156, y));
     }
 
     private void assertSharp(Bitmap shown, int y) {
-        assertEquals("sharp at y " + y, draw(activity.findViewById(R.id.imgOriginal)).getPixel(150, y), shown.getPixel(150, y));
+        assertEquals("sharp at y " + y, draw(activity.findViewById(R.id.imgOriginal)).getPixel(156, y), shown.getPixel(156, y));
     }
 
     @Test
     public void brushUncoversBlurCentredOnFinger() {
         // At open the 256 px brush must be centred on the finger: a tap 100 px to the left
-        // reaches x 150 only if so.
-        stroke(50, 150);
+        // reaches x 156 only if so.
+        stroke(50, 61);
         Bitmap shown = screen();
-        assertBlurred(shown, 150);
-        assertSharp(shown, 290);
+        assertBlurred(shown, 61);
+        assertSharp(shown, 201);
     }
 
     @Test
@@ -97,10 +97,10 @@ public class HandBlurActivityWithoutGPUTest {
         for (int i = 0; i < modes.length; i++) {
             activity.findViewById(modes[i]).performClick();
             ((DiscreteSeekBar) activity.findViewById(R.id.seekbar)).setProgress(10);
-            stroke(150, 110, 150, 280);
+            stroke(150, 21, 150, 191);
             Bitmap shown = screen();
-            assertSharp(shown, 280 + sharpOffset[i]);
-            assertBlurred(shown, 110);
+            assertSharp(shown, 191 + sharpOffset[i]);
+            assertBlurred(shown, 21);
         }
     }
 
@@ -109,38 +109,65 @@ public class HandBlurActivityWithoutGPUTest {
         activity.findViewById(R.id.LL_Square).performClick();
         DiscreteSeekBar slider = activity.findViewById(R.id.seekbar);
         slider.setProgress(3);
-        stroke(150, 130);
+        stroke(150, 41);
         Bitmap shown = screen();
-        assertSharp(shown, 130);
-        assertBlurred(shown, 150);
+        assertSharp(shown, 41);
+        assertBlurred(shown, 61);
 
         slider.setProgress(8);
-        stroke(150, 130);
+        stroke(150, 41);
         shown = screen();
-        assertSharp(shown, 100);
-        assertSharp(shown, 160);
+        assertSharp(shown, 11);
+        assertSharp(shown, 71);
     }
 
     @Test
     public void undoRemovesOnlyLastStroke() {
-        // The first stroke's last stamp alone covers y 100; the second stroke covers y 290.
-        stroke(20, 0, 150, 0);
-        stroke(150, 390, 140, 390);
+        // The first stroke's last stamp alone covers y 11; the second stroke covers y 201.
+        stroke(20, -89, 150, -89);
+        stroke(150, 301, 140, 301);
         activity.findViewById(R.id.LL_Undo).performClick();
         Bitmap shown = screen();
-        assertBlurred(shown, 100);
-        assertSharp(shown, 290);
+        assertBlurred(shown, 11);
+        assertSharp(shown, 201);
+    }
+
+    @Test
+    public void undoAfterShapeModeRemovesLastStroke() {
+        stroke(150, -89);
+        stroke(150, -89);
+        activity.findViewById(R.id.LL_Square).performClick();
+        activity.findViewById(R.id.LL_Brush).performClick();
+        stroke(150, 301);
+        activity.findViewById(R.id.LL_Undo).performClick();
+        Bitmap shown = screen();
+        assertBlurred(shown, 11);
+        assertSharp(shown, 201);
+    }
+
+    @Test
+    public void nextOpeningStartsCleanInFreehand() {
+        stroke(150, 61);
+        activity.findViewById(R.id.LL_Ripple).performClick();
+        activity.findViewById(R.id.LL_Save).performClick();
+        open();
+        assertSharp(screen(), 61);
+        // A freehand drag leaves a stamp at each point, so both ends are blurred.
+        stroke(150, -89, 150, 301);
+        Bitmap shown = screen();
+        assertBlurred(shown, 11);
+        assertBlurred(shown, 201);
     }
 
     @Test
     public void saveMergesLayersAndOpensFilterScreen() {
-        stroke(150, 0);
+        stroke(150, -89);
         // The frame the user sees before tapping Save.
         screen();
         activity.findViewById(R.id.LL_Save).performClick();
 
-        assertBlurred(CommonUtilities.bitmap, 100);
-        assertSharp(CommonUtilities.bitmap, 290);
+        assertBlurred(CommonUtilities.bitmap, 11);
+        assertSharp(CommonUtilities.bitmap, 201);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(HandBlurFilterActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
@@ -149,5 +176,11 @@ public class HandBlurActivityWithoutGPUTest {
     @Test
     public void backAsksThenReturnsHome() {
         TestPhotos.backConfirmsAndGoesHome(activity);
+    }
+
+    @Test
+    public void savedPictureHasPhotosShapeWithoutBands() {
+        activity.findViewById(R.id.LL_Save).performClick();
+        assertEquals(480.0 / 320, (double) CommonUtilities.bitmap.getWidth() / CommonUtilities.bitmap.getHeight(), 0.01);
     }
 }
