@@ -715,7 +715,8 @@ public class SquareMainFragment extends Fragment implements View.OnClickListener
             case R.id.LL_Done:
                 if (txtApply.getText().equals("Next")) {
                     // The snapshot comes from the drawing cache enabled on layoutmain in
-                    // onCreateView.
+                    // onCreateView; the text's close icon stays out of it.
+                    imgTextClose.setVisibility(View.GONE);
                     CommonUtilities.FinalBitmap = Bitmap.createBitmap(layoutmain.getDrawingCache());
                     // Added to the back stack so that back returns to this screen.
                     getFragmentManager().beginTransaction()

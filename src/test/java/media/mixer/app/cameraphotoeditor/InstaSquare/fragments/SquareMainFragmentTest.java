@@ -3,6 +3,7 @@ package media.mixer.app.cameraphotoeditor.InstaSquare.fragments;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
@@ -234,6 +235,41 @@ public class SquareMainFragmentTest {
         assertEquals(Color.RED, snapshot.getPixel(centre - 30, centre));
         assertEquals(Color.BLUE, snapshot.getPixel(centre + 30, centre));
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof SquareFiltersFragment);
+    }
+
+    /** Counts the snapshot's pixels that differ from the square drawn with the view hidden. */
+    private int shownPixelsOf(int id, Bitmap snapshot) {
+        View view = activity.findViewById(id);
+        int visibility = view.getVisibility();
+        view.setVisibility(View.INVISIBLE);
+        View square = activity.findViewById(R.id.LL_Main);
+        Bitmap without = Bitmap.createBitmap(square.getWidth(), square.getHeight(), Bitmap.Config.ARGB_8888);
+        square.draw(new Canvas(without));
+        view.setVisibility(visibility);
+        int count = 0;
+        for (int x = 0; x < without.getWidth(); x++) {
+            for (int y = 0; y < without.getHeight(); y++) {
+                if (snapshot.getPixel(x, y) != without.getPixel(x, y)) {
+                    count++;
+                }
+            }
+        }
+        return count;
+    }
+
+    @Test
+    public void nextKeepsTheTextAndLeavesItsCloseIconOut() {
+        click(R.id.LL_Text);
+        click(R.id.LL_AddText);
+        Dialog input = ShadowDialog.getLatestDialog();
+        find(input.getWindow().getDecorView(), EditText.class).setText("Hi");
+        find(input.getWindow().getDecorView(), Button.class).performClick();
+        click(R.id.LL_Done);
+        // Next; the views stay in place until the looper swaps the fragment.
+        activity.findViewById(R.id.LL_Done).performClick();
+        Bitmap snapshot = CommonUtilities.FinalBitmap;
+        assertTrue(shownPixelsOf(R.id.textbubble, snapshot) > 0);
+        assertEquals(0, shownPixelsOf(R.id.imgTextClose, snapshot));
     }
 
     @Test
