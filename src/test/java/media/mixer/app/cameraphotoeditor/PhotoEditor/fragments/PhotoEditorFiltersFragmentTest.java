@@ -60,6 +60,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -290,6 +291,19 @@ public class PhotoEditorFiltersFragmentTest {
 
     private GPUImageFilterGroup group() {
         return (GPUImageFilterGroup) ((GPUImageView) find(R.id.MainGPUImageView)).getFilter();
+    }
+
+    @Test
+    public void backClosesOpenPanelThenAsksAndGoesHome() {
+        click(R.id.LL_Brightness);
+        ((SeekBar) find(R.id.seekbar)).setProgress(30);
+        activity.onBackPressed();
+        idle();
+        assertEquals(View.GONE, find(R.id.fragment_Blur).getVisibility());
+        assertNull(ShadowDialog.getLatestDialog());
+        assertFalse(activity.isFinishing());
+
+        TestPhotos.backConfirmsAndGoesHome(activity);
     }
 
     private GPUImageToneCurveFilter curve() {
