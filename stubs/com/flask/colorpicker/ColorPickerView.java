@@ -21,6 +21,8 @@ public class ColorPickerView extends LinearLayout {
 
     public ColorPickerView(Context context, int initialColor) {
         super(context);
+        // Grey behind the row, so that the white swatch shows on a white dialog.
+        setBackgroundColor(Color.GRAY);
         selectedColor = initialColor;
         int size = (int) (40 * context.getResources().getDisplayMetrics().density);
         addSwatch(initialColor, size);

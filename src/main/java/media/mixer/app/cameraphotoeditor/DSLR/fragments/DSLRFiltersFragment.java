@@ -933,7 +933,7 @@ public class DSLRFiltersFragment extends Fragment implements View.OnClickListene
                         progressText.setText("50");
                         break;
                     case "Opacity":
-                        seekBar.setProgress(100);
+                        seekBar.setProgress(255);
                         progressText.setText("100%");
                         break;
                 }

@@ -1253,7 +1253,7 @@ public class PhotoEditorFiltersFragment extends Fragment implements View.OnClick
                         break;
 
                     case "Opacity":
-                        seekBar.setProgress(100);
+                        seekBar.setProgress(255);
                         progressValueText.setText(100 + "%");
                         break;
                     default:

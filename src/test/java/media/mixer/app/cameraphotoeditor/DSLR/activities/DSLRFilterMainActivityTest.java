@@ -421,6 +421,17 @@ public class DSLRFilterMainActivityTest {
     }
 
     @Test
+    public void textOpacityClearGoesBackToFullOpacity() {
+        open();
+        click(R.id.LL_Text);
+        click(R.id.LL_TextOpacity);
+        ((SeekBar) view(R.id.seekbar)).setProgress(51);
+        view(R.id.ic_clear).performClick();
+        assertEquals(1f, view(R.id.textbubble).getAlpha(), 0.001f);
+        assertEquals("100%", ((TextView) view(R.id.txtProgressValue)).getText().toString());
+    }
+
+    @Test
     public void backClosesOpenPanelThenAsksAndGoesHome() {
         open();
         click(R.id.LL_Curve);

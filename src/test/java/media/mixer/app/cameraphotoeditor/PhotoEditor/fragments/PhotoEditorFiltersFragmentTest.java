@@ -294,6 +294,16 @@ public class PhotoEditorFiltersFragmentTest {
     }
 
     @Test
+    public void textOpacityClearGoesBackToFullOpacity() {
+        click(R.id.LL_Text);
+        click(R.id.LL_TextOpacity);
+        ((SeekBar) find(R.id.seekbar)).setProgress(51);
+        find(R.id.ic_clear).performClick();
+        assertEquals(1f, find(R.id.textbubble).getAlpha(), 0.001f);
+        assertEquals("100%", text(R.id.txtProgressValue));
+    }
+
+    @Test
     public void backClosesOpenPanelThenAsksAndGoesHome() {
         click(R.id.LL_Brightness);
         ((SeekBar) find(R.id.seekbar)).setProgress(30);
