@@ -359,12 +359,15 @@ public class HandBlurFilterActivity extends Activity implements View.OnClickList
             }
             try {
                 // If the stream could not be opened, fo is null here; the resulting
-                // NullPointerException reaches the outer catch and the method returns "".
+                // NullPointerException reaches the outer catch and the method returns "". A failed
+                // write returns "" too, so no share screen opens on a broken file.
                 fo.write(bytes.toByteArray());
-                fo.close();
                 Log.e("Success", "Final Image Saved - " + FinalURI);
             } catch (IOException e) {
                 e.printStackTrace();
+                return "";
+            } finally {
+                fo.close();
             }
             try {
                 // The bitmap is stored before ShareActivity is started with the path of the file
@@ -384,10 +387,10 @@ public class HandBlurFilterActivity extends Activity implements View.OnClickList
                 values.put(MediaStore.Images.Media.TITLE, FinalURI);
                 values.put(MediaStore.Images.Media.DISPLAY_NAME, FinalURI);
                 values.put(MediaStore.Images.Media.DESCRIPTION, FinalURI);
-                values.put(MediaStore.Images.Media.DATE_ADDED, date);
-                values.put(MediaStore.Images.Media.DATE_TAKEN, "");
-                values.put(MediaStore.Images.Media.DATE_MODIFIED, "");
-                values.put(MediaStore.Images.Media.MIME_TYPE, "image/*");
+                values.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
+                values.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
+                values.put(MediaStore.Images.Media.DATE_MODIFIED, System.currentTimeMillis() / 1000);
+                values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
                 values.put(MediaStore.Images.Media.ORIENTATION, 0);
                 File f = imageFile.getParentFile();
                 String path = f.toString().toLowerCase();

@@ -1130,7 +1130,18 @@ public class DSLRFiltersFragment extends Fragment implements View.OnClickListene
                         Counter = 0;
                     }
 
-                    // The inner lists step back to their category list rather than closing.
+                    // The inner lists and the text sub-panels step back to their parent rather
+                    // than closing.
+                    if (Counter == 7) {
+                        flyOut(LL_Fonts, LL_TextMainLayout);
+                        Counter = 6;
+                    }
+
+                    if (Counter == 8) {
+                        flyOut(fragment_Blur, LL_TextMainLayout);
+                        Counter = 6;
+                    }
+
                     if (Counter == 10) {
                         flyOut(Sticker_recycler_view, Sticker_Category_recycler_view);
                         Counter = 5;
@@ -1416,10 +1427,7 @@ public class DSLRFiltersFragment extends Fragment implements View.OnClickListene
 
             @Override
             public void onAnimationEnd(Animation anim) {
-                // animation is the shared static field, read when this callback runs. If another
-                // helper has started since, this clears that newer animation's listener instead of
-                // this one.
-                animation.setAnimationListener(null);
+                anim.setAnimationListener(null);
                 outView.clearAnimation();
                 outView.setVisibility(View.GONE);
                 flyIn(inView);
@@ -1451,7 +1459,7 @@ public class DSLRFiltersFragment extends Fragment implements View.OnClickListene
 
             @Override
             public void onAnimationEnd(Animation anim) {
-                animation.setAnimationListener(null);
+                anim.setAnimationListener(null);
                 outView.clearAnimation();
                 outView.setVisibility(View.GONE);
                 flyIn(inView);
@@ -1480,7 +1488,7 @@ public class DSLRFiltersFragment extends Fragment implements View.OnClickListene
             // 動畫結束時執行
             @Override
             public void onAnimationEnd(Animation anim) {
-                animation.setAnimationListener(null);
+                anim.setAnimationListener(null);
                 view.clearAnimation();
             }
         });
@@ -1505,7 +1513,7 @@ public class DSLRFiltersFragment extends Fragment implements View.OnClickListene
 
             @Override
             public void onAnimationEnd(Animation anim) {
-                animation.setAnimationListener(null);
+                anim.setAnimationListener(null);
                 view.clearAnimation();
                 view.setVisibility(View.GONE);
             }
@@ -1530,7 +1538,7 @@ public class DSLRFiltersFragment extends Fragment implements View.OnClickListene
 
             @Override
             public void onAnimationEnd(Animation anim) {
-                animation.setAnimationListener(null);
+                anim.setAnimationListener(null);
                 view.clearAnimation();
                 view.setVisibility(View.GONE);
                 ThirdView = null;
@@ -1560,7 +1568,7 @@ public class DSLRFiltersFragment extends Fragment implements View.OnClickListene
 
             @Override
             public void onAnimationEnd(Animation anim) {
-                animation.setAnimationListener(null);
+                anim.setAnimationListener(null);
                 view.clearAnimation();
             }
         });
@@ -1663,13 +1671,15 @@ public class DSLRFiltersFragment extends Fragment implements View.OnClickListene
             try {
                 // If opening the stream failed, fileOutputStream is still null. The write then
                 // throws a NullPointerException, which skips the IOException catch and makes the
-                // outer handler return "".
+                // outer handler return "". A failed write returns "" before the share screen.
                 fileOutputStream.write(outputStream.toByteArray());
-                fileOutputStream.close();
                 Log.e("Success", "Final Image Saved - " + image_name);
 
             } catch (IOException e) {
                 e.printStackTrace();
+                return "";
+            } finally {
+                fileOutputStream.close();
             }
             try {
                 if (progressDialog.isShowing()) {
@@ -1696,10 +1706,10 @@ public class DSLRFiltersFragment extends Fragment implements View.OnClickListene
                 content.put(MediaStore.Images.Media.TITLE, title);
                 content.put(MediaStore.Images.Media.DISPLAY_NAME, title);
                 content.put(MediaStore.Images.Media.DESCRIPTION, description);
-                content.put(MediaStore.Images.Media.DATE_ADDED, date_added);
-                content.put(MediaStore.Images.Media.DATE_TAKEN, picture);
-                content.put(MediaStore.Images.Media.DATE_MODIFIED, "");
-                content.put(MediaStore.Images.Media.MIME_TYPE, "image/*");
+                content.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
+                content.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
+                content.put(MediaStore.Images.Media.DATE_MODIFIED, System.currentTimeMillis() / 1000);
+                content.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
                 content.put(MediaStore.Images.Media.ORIENTATION, 0);
                 File f = new File(file.getParentFile().toString());
                 String name = f.toString().toLowerCase();

@@ -755,8 +755,9 @@ public class SquareFiltersFragment extends Fragment implements View.OnClickListe
 
 
     /**
-     * The static animation field holds only the most recently started animation. Its listener is
-     * cleared at the end so the finished animation keeps no reference to the view.
+     * The static animation field holds only the most recently started animation, so each end
+     * handler clears the listener of the animation that ended, which then keeps no reference to
+     * the view.
      */
     public static void SingleflyOut(final View view) {
         animation = AnimationUtils.loadAnimation(mContext, R.anim.holder_bottom_back_fast);
@@ -774,7 +775,7 @@ public class SquareFiltersFragment extends Fragment implements View.OnClickListe
 
             @Override
             public void onAnimationEnd(Animation arg0) {
-                animation.setAnimationListener(null);
+                arg0.setAnimationListener(null);
                 view.clearAnimation();
                 view.setVisibility(View.GONE);
             }
@@ -801,7 +802,7 @@ public class SquareFiltersFragment extends Fragment implements View.OnClickListe
 
             @Override
             public void onAnimationEnd(Animation arg0) {
-                animation.setAnimationListener(null);
+                arg0.setAnimationListener(null);
                 view.clearAnimation();
                 view.setVisibility(View.VISIBLE);
             }
@@ -820,7 +821,7 @@ public class SquareFiltersFragment extends Fragment implements View.OnClickListe
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                SquareFiltersFragment.animation.setAnimationListener(null);
+                animation.setAnimationListener(null);
                 outView.clearAnimation();
                 outView.setVisibility(View.GONE);
                 flyIn(inView);
@@ -847,7 +848,7 @@ public class SquareFiltersFragment extends Fragment implements View.OnClickListe
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                SquareFiltersFragment.animation.setAnimationListener(null);
+                animation.setAnimationListener(null);
                 view.clearAnimation();
 
             }
@@ -864,7 +865,7 @@ public class SquareFiltersFragment extends Fragment implements View.OnClickListe
     /**
      * GPUImageView.capture blocks until the current filtered frame is rendered, which is why it
      * can throw InterruptedException. The progress dialog opened before this call is dismissed
-     * inside saveImageToSD.
+     * inside saveImageToSD on success, and here when the save fails.
      */
     public void mergeAndSave() {
         try {
@@ -877,6 +878,7 @@ public class SquareFiltersFragment extends Fragment implements View.OnClickListe
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
+        progressDialog.dismiss();
     }
 
     /**
@@ -928,10 +930,13 @@ public class SquareFiltersFragment extends Fragment implements View.OnClickListe
             }
             try {
                 fos.write(bytes.toByteArray());
-                fos.close();
                 Log.e("Success", "Final Image Saved - " + fileName);
             } catch (IOException e) {
+                // A failed write returns "" before the share screen opens.
                 e.printStackTrace();
+                return "";
+            } finally {
+                fos.close();
             }
 
             try {
@@ -957,10 +962,10 @@ public class SquareFiltersFragment extends Fragment implements View.OnClickListe
                 values.put(MediaStore.Images.Media.TITLE, fileName);
                 values.put(MediaStore.Images.Media.DISPLAY_NAME, fileName);
                 values.put(MediaStore.Images.Media.DESCRIPTION, fileName);
-                values.put(MediaStore.Images.Media.DATE_ADDED, formattedDate);
-                values.put(MediaStore.Images.Media.DATE_TAKEN, "");
-                values.put(MediaStore.Images.Media.DATE_MODIFIED, "");
-                values.put(MediaStore.Images.Media.MIME_TYPE, "image/*");
+                values.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
+                values.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
+                values.put(MediaStore.Images.Media.DATE_MODIFIED, System.currentTimeMillis() / 1000);
+                values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
                 values.put(MediaStore.Images.ImageColumns.ORIENTATION, 0);
                 File parentFile = f.getParentFile();
                 String path = parentFile.toString().toLowerCase();

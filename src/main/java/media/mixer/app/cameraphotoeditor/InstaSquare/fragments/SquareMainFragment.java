@@ -410,9 +410,9 @@ public class SquareMainFragment extends Fragment implements View.OnClickListener
             }
 
             public void onAnimationEnd(Animation animation) {
-                // The listener is cleared through the shared static field, which holds whichever
-                // animation was loaded last.
-                SquareMainFragment.animation.setAnimationListener(null);
+                // The listener is cleared on the animation that ended, not on the shared static
+                // field, which may already hold a newer one.
+                animation.setAnimationListener(null);
                 fromView.clearAnimation();
                 fromView.setVisibility(View.GONE);
                 SquareMainFragment.flyIn(toView);
@@ -433,7 +433,7 @@ public class SquareMainFragment extends Fragment implements View.OnClickListener
             }
 
             public void onAnimationEnd(Animation animation) {
-                SquareMainFragment.animation.setAnimationListener(null);
+                animation.setAnimationListener(null);
                 fromView.clearAnimation();
                 fromView.setVisibility(View.GONE);
                 SquareMainFragment.flyIn(toView);
@@ -457,7 +457,7 @@ public class SquareMainFragment extends Fragment implements View.OnClickListener
             }
 
             public void onAnimationEnd(Animation animation) {
-                SquareMainFragment.animation.setAnimationListener(null);
+                animation.setAnimationListener(null);
                 view.clearAnimation();
             }
         });
@@ -474,7 +474,7 @@ public class SquareMainFragment extends Fragment implements View.OnClickListener
             }
 
             public void onAnimationEnd(Animation animation) {
-                SquareMainFragment.animation.setAnimationListener(null);
+                animation.setAnimationListener(null);
                 view.clearAnimation();
                 view.setVisibility(View.GONE);
             }
@@ -492,7 +492,7 @@ public class SquareMainFragment extends Fragment implements View.OnClickListener
             }
 
             public void onAnimationEnd(Animation animation) {
-                SquareMainFragment.animation.setAnimationListener(null);
+                animation.setAnimationListener(null);
                 view.clearAnimation();
                 view.setVisibility(View.GONE);
                 ThirdView = null;
@@ -515,7 +515,7 @@ public class SquareMainFragment extends Fragment implements View.OnClickListener
             }
 
             public void onAnimationEnd(Animation animation) {
-                SquareMainFragment.animation.setAnimationListener(null);
+                animation.setAnimationListener(null);
                 view.clearAnimation();
             }
         });
@@ -568,11 +568,13 @@ public class SquareMainFragment extends Fragment implements View.OnClickListener
                     txtApply.setText("Done");
                     // Going back from opacity lands on the text menu, whose button reads "Done"
                     // again.
-                    flyOutAndIn(TextOpacityFragment, LL_TextMainLayout);
+                    SingleflyOutThirdView(TextOpacityFragment);
+                    SingleflyIn(LL_TextMainLayout);
                     viewCounter = 5;
                     break;
                 case 7:
-                    flyOutAndIn(recyclerViewTextFonts, LL_TextMainLayout);
+                    SingleflyOutThirdView(recyclerViewTextFonts);
+                    SingleflyIn(LL_TextMainLayout);
                     viewCounter = 5;
                     break;
                 case 8:
@@ -738,8 +740,9 @@ public class SquareMainFragment extends Fragment implements View.OnClickListener
             case R.id.LL_FLIP_HORIZONTAL:
 
                 // Assumes the front image holds a BitmapDrawable; any other drawable makes this
-                // cast throw, and nothing here catches it.
+                // cast throw, and nothing here catches it. With no photo there is nothing to flip.
                 Bitmap flip_bmp = ((BitmapDrawable) imageViewFront.getDrawable()).getBitmap();
+                if (flip_bmp == null) break;
 
                 Matrix matrix_flip = new Matrix();
                 // Mirrors the x axis. The flip acts on the current image, so a second press
@@ -755,6 +758,7 @@ public class SquareMainFragment extends Fragment implements View.OnClickListener
             case R.id.LL_FLIP_VERTICAL:
 
                 Bitmap flip_bmpv = ((BitmapDrawable) imageViewFront.getDrawable()).getBitmap();
+                if (flip_bmpv == null) break;
 
                 Matrix matrix_flipv = new Matrix();
                 matrix_flipv.preScale(1.f, -1.f);
@@ -793,6 +797,7 @@ public class SquareMainFragment extends Fragment implements View.OnClickListener
                 break;
             case R.id.LL_Rotate:
                 Bitmap bmp = ((BitmapDrawable) imageViewFront.getDrawable()).getBitmap();
+                if (bmp == null) break;
 
                 Matrix matrix = new Matrix();
                 // Each press rotates the current image by another 90 degrees. An 800x600 bitmap
@@ -849,21 +854,25 @@ public class SquareMainFragment extends Fragment implements View.OnClickListener
                 if (ThirdView != null) {
                     SingleflyOutThirdView(ThirdView);
                 }
+                // The panel opens on its menu, whichever sub-panel was open when it closed.
+                LL_TextMainLayout.setVisibility(View.VISIBLE);
                 viewCounter = 5;
                 break;
+            // Opacity and fonts are third-level panels under the text panel and are tracked in
+            // ThirdView, so SecondView keeps naming the text panel.
             case R.id.LL_TextOpacity:
                 viewCounter = 6;
                 // Hides the font list so that only one text sub-panel is visible.
                 recyclerViewTextFonts.setVisibility(View.GONE);
                 txtButtonText.setText("Apply");
-                flyOutAndIn(LL_TextMainLayout, TextOpacityFragment);
+                flyOutAndInThirdView(LL_TextMainLayout, TextOpacityFragment);
                 break;
             case R.id.LL_FontStyle:
                 viewCounter = 7;
                 // Hides the opacity panel so that only one text sub-panel is visible.
                 TextOpacityFragment.setVisibility(View.GONE);
                 txtButtonText.setText("Apply");
-                flyOutAndIn(LL_TextMainLayout, recyclerViewTextFonts);
+                flyOutAndInThirdView(LL_TextMainLayout, recyclerViewTextFonts);
                 break;
             case R.id.LL_TextColor:
                 viewTextColorPicker();

@@ -1086,15 +1086,15 @@ public class PhotoEditorFiltersFragment extends Fragment implements View.OnClick
                 imgButtonImage.setImageResource(R.drawable.ic_next);
 
                 // Counter records the open panel: 0 none, 1 curve list, 2 shared seek-bar panel, 3
-                // blend list, 4 ABCsCategory, 5 sticker categories, 6 text menu. Values 10 and 11
-                // step back from Sticker_recycler_view and ABCs to their category lists. Values 7
-                // and 8 match no branch, so with the font list or opacity panel open this press
-                // only swaps the icon back.
+                // blend list, 4 ABCsCategory, 5 sticker categories, 6 text menu. Values 7 and 8
+                // step back from the font list and the opacity panel to the text menu, 10 and 11
+                // from Sticker_recycler_view and ABCs to their category lists.
                 if (Counter != 0) {
 
                     // These checks run in sequence within one press. Each branch either sets
-                    // Counter to 0 or to a value already tested above it (10 becomes 5, 11 becomes
-                    // 4), so a single press closes or steps back exactly one panel level.
+                    // Counter to 0 or to a value already tested above it (7 and 8 become 6, 10
+                    // becomes 5, 11 becomes 4), so a single press closes or steps back exactly one
+                    // panel level.
                     if (Counter == 1) {
                         SingleflyOut(curveList);
                         SecondView = null;
@@ -1131,6 +1131,14 @@ public class PhotoEditorFiltersFragment extends Fragment implements View.OnClick
                         ThirdView = null;
                         SingleflyOut(LL_TextMainLayout);
                         Counter=0;
+                    }
+                    if (Counter == 7) {
+                        flyOut(LL_Fonts, LL_TextMainLayout);
+                        Counter=6;
+                    }
+                    if (Counter == 8) {
+                        flyOut(fragment_Blur, LL_TextMainLayout);
+                        Counter=6;
                     }
                     if (Counter == 10) {
                         flyOut( Sticker_recycler_view, Sticker_Category_recycler_view);
@@ -1535,7 +1543,7 @@ public class PhotoEditorFiltersFragment extends Fragment implements View.OnClick
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                PhotoEditorFiltersFragment.animation.setAnimationListener(null);
+                animation.setAnimationListener(null);
                 relLayout1.clearAnimation();
                 relLayout1.setVisibility(View.GONE);
                 // The incoming view slides in only after the outgoing one is gone, so the two
@@ -1568,7 +1576,7 @@ public class PhotoEditorFiltersFragment extends Fragment implements View.OnClick
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                PhotoEditorFiltersFragment.animation.setAnimationListener(null);
+                animation.setAnimationListener(null);
                 relLayout1.clearAnimation();
                 relLayout1.setVisibility(View.GONE);
                 flyIn(relLayout2);
@@ -1593,7 +1601,7 @@ public class PhotoEditorFiltersFragment extends Fragment implements View.OnClick
             }
 
             public void onAnimationEnd(Animation animation) {
-                PhotoEditorFiltersFragment.animation.setAnimationListener(null);
+                animation.setAnimationListener(null);
                 view.clearAnimation();
             }
         });
@@ -1616,7 +1624,7 @@ public class PhotoEditorFiltersFragment extends Fragment implements View.OnClick
             }
 
             public void onAnimationEnd(Animation animation) {
-                PhotoEditorFiltersFragment.animation.setAnimationListener(null);
+                animation.setAnimationListener(null);
                 view.clearAnimation();
                 view.setVisibility(View.GONE);
 
@@ -1638,7 +1646,7 @@ public class PhotoEditorFiltersFragment extends Fragment implements View.OnClick
             }
 
             public void onAnimationEnd(Animation animation) {
-                PhotoEditorFiltersFragment.animation.setAnimationListener(null);
+                animation.setAnimationListener(null);
                 view.clearAnimation();
                 view.setVisibility(View.GONE);
                 // ThirdView is released only when the slide-out ends.
@@ -1665,7 +1673,7 @@ public class PhotoEditorFiltersFragment extends Fragment implements View.OnClick
             }
 
             public void onAnimationEnd(Animation animation) {
-                PhotoEditorFiltersFragment.animation.setAnimationListener(null);
+                animation.setAnimationListener(null);
                 view.clearAnimation();
             }
         });
@@ -1757,11 +1765,14 @@ public class PhotoEditorFiltersFragment extends Fragment implements View.OnClick
             }
             try {
                 fos.write(bytes.toByteArray());
-                fos.close();
                 Log.e("Success", "Final Image Saved - " + imageFileName);
 
             } catch (IOException e) {
+                // A failed write returns "" before the share screen opens.
                 e.printStackTrace();
+                return "";
+            } finally {
+                fos.close();
             }
             try {
 
@@ -1783,10 +1794,10 @@ public class PhotoEditorFiltersFragment extends Fragment implements View.OnClick
                 values.put(MediaStore.Images.Media.TITLE, imageFileName);
                 values.put(MediaStore.Images.Media.DISPLAY_NAME, imageFileName);
                 values.put(MediaStore.Images.Media.DESCRIPTION, imageFileName);
-                values.put(MediaStore.Images.Media.DATE_ADDED, DateFormat);
-                values.put(MediaStore.Images.Media.DATE_TAKEN, "");
-                values.put(MediaStore.Images.Media.DATE_MODIFIED, "");
-                values.put(MediaStore.Images.Media.MIME_TYPE, "image/*");
+                values.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
+                values.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
+                values.put(MediaStore.Images.Media.DATE_MODIFIED, System.currentTimeMillis() / 1000);
+                values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
                 values.put(MediaStore.Images.ImageColumns.ORIENTATION, 0);
                 File parent = file.getParentFile();
                 String path = parent.toString().toLowerCase();

@@ -408,6 +408,14 @@ public class DSLRFilterMainActivityTest {
         addText("Hi");
         click(R.id.LL_Text);
         assertEquals(View.VISIBLE, view(R.id.imgTextClose).getVisibility());
+        // From the font list and the opacity panel the button steps back to the text menu.
+        for (int subPanel : new int[] {R.id.LL_FontStyle, R.id.LL_TextOpacity}) {
+            click(subPanel);
+            click(R.id.imgButtonImage);
+            assertEquals(View.VISIBLE, view(R.id.LL_TextMainLayout).getVisibility());
+        }
+        assertEquals(View.GONE, view(R.id.LL_Fonts).getVisibility());
+        assertEquals(View.GONE, view(R.id.fragment_Blur).getVisibility());
         click(R.id.imgButtonImage);
         assertEquals(View.GONE, view(R.id.LL_TextMainLayout).getVisibility());
 

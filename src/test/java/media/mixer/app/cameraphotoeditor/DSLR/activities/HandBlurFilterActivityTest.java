@@ -1,11 +1,13 @@
 package media.mixer.app.cameraphotoeditor.DSLR.activities;
 
+import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
@@ -93,6 +95,12 @@ public class HandBlurFilterActivityTest {
         View shown = activity.findViewById(R.id.MainGPUImageView);
         byte[] jpeg = Files.readAllBytes(saved.toPath());
         assertEquals(shown.getWidth(), BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length).getWidth());
+        // The gallery row: a JPEG, added now in seconds, taken now in milliseconds.
+        ContentValues row = shadowOf(activity.getContentResolver()).getInsertStatements().get(0).getContentValues();
+        assertEquals(saved.getAbsolutePath(), row.getAsString("_data"));
+        assertEquals("image/jpeg", row.getAsString(MediaStore.Images.Media.MIME_TYPE));
+        assertEquals(row.getAsLong(MediaStore.Images.Media.DATE_TAKEN) / 1000, (long) row.getAsLong(MediaStore.Images.Media.DATE_ADDED));
+        assertTrue(row.getAsLong(MediaStore.Images.Media.DATE_ADDED) > 1500000000L);
     }
 
     @Test

@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -200,6 +201,16 @@ public class SquareFiltersFragmentTest {
         assertEquals(snapshot.getWidth(), written.getWidth());
         assertNotSame(snapshot, CommonUtilities.FinalBitmap);
         assertEquals(written.getWidth(), CommonUtilities.FinalBitmap.getWidth());
+    }
+
+    @Test
+    public void saveThatCannotWriteClosesItsProgressDialog() throws Exception {
+        File gallery = new File(Environment.getExternalStorageDirectory(), "DSLRPhoto/Gallery");
+        gallery.getParentFile().mkdirs();
+        assertTrue(gallery.createNewFile());
+        click(R.id.imgButtonImage);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

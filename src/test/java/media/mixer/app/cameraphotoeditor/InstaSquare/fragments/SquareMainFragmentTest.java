@@ -183,6 +183,43 @@ public class SquareMainFragmentTest {
     }
 
     @Test
+    public void flipAndRotateWithNoPhotoLeaveTheScreenUp() {
+        CommonUtilities.bitmap = null;
+        activity = Robolectric.buildActivity(FragmentParentActivity.class).setup().get();
+        settle();
+        click(R.id.LL_FLIP_HORIZONTAL);
+        click(R.id.LL_FLIP_VERTICAL);
+        click(R.id.LL_Rotate);
+        assertNull(shown(R.id.CropImage));
+    }
+
+    @Test
+    public void anotherPanelClosesTheOpenOnesAndTextReopensOnItsMenu() {
+        // A third-level panel and the second-level one close together.
+        click(R.id.LL_BackGround);
+        click(R.id.LL_Background_Blur);
+        click(R.id.LL_Border);
+        assertEquals(View.GONE, activity.findViewById(R.id.fragment_Blur).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.fragment_background).getVisibility());
+        assertNull(SquareMainFragment.ThirdView);
+
+        // After a text sub-panel, another panel hides the text panel.
+        click(R.id.LL_Text);
+        click(R.id.LL_TextOpacity);
+        click(R.id.LL_Done);
+        click(R.id.LL_Padding);
+        assertEquals(View.GONE, activity.findViewById(R.id.FL_View_Text).getVisibility());
+        click(R.id.LL_Text);
+        click(R.id.LL_FontStyle);
+        click(R.id.LL_Drop_Shadow);
+        assertEquals(View.GONE, activity.findViewById(R.id.FL_View_Text).getVisibility());
+        click(R.id.LL_Text);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.FL_View_Text).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.LL_TextMainLayout).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.recycler_view).getVisibility());
+    }
+
+    @Test
     public void textAddFontColourOpacityDragClose() {
         click(R.id.LL_Text);
         assertEquals("Done", text(R.id.txtButtonText));

@@ -218,6 +218,14 @@ public class PhotoEditorFiltersFragmentTest {
         addText("Hi");
         click(R.id.LL_Text);
         assertEquals(View.VISIBLE, find(R.id.imgTextClose).getVisibility());
+        // From the font list and the opacity panel the button steps back to the text menu.
+        for (int subPanel : new int[] {R.id.LL_FontStyle, R.id.LL_TextOpacity}) {
+            click(subPanel);
+            click(R.id.imgButtonImage);
+            assertEquals(View.VISIBLE, find(R.id.LL_TextMainLayout).getVisibility());
+        }
+        assertEquals(View.GONE, find(R.id.LL_Fonts).getVisibility());
+        assertEquals(View.GONE, find(R.id.fragment_Blur).getVisibility());
         click(R.id.imgButtonImage);
         assertEquals(View.GONE, find(R.id.LL_TextMainLayout).getVisibility());
         CommonUtilities.FinalBitmap = null;
