@@ -356,11 +356,11 @@ public class HandBlurFilterActivity extends Activity implements View.OnClickList
                 fo = new FileOutputStream(imageFile);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return "";
             }
             try {
-                // If the stream could not be opened, fo is null here; the resulting
-                // NullPointerException reaches the outer catch and the method returns "". A failed
-                // write returns "" too, so no share screen opens on a broken file.
+                // A failed write returns "", as a failed open does above, so no share screen opens
+                // on a broken file.
                 fo.write(bytes.toByteArray());
                 Log.e("Success", "Final Image Saved - " + FinalURI);
             } catch (IOException e) {

@@ -1667,11 +1667,10 @@ public class DSLRFiltersFragment extends Fragment implements View.OnClickListene
 
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return "";
             }
             try {
-                // If opening the stream failed, fileOutputStream is still null. The write then
-                // throws a NullPointerException, which skips the IOException catch and makes the
-                // outer handler return "". A failed write returns "" before the share screen.
+                // A failed write returns "", as a failed open does above, before the share screen.
                 fileOutputStream.write(outputStream.toByteArray());
                 Log.e("Success", "Final Image Saved - " + image_name);
 

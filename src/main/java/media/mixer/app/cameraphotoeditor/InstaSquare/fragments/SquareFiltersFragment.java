@@ -927,6 +927,7 @@ public class SquareFiltersFragment extends Fragment implements View.OnClickListe
                 fos = new FileOutputStream(f);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return "";
             }
             try {
                 fos.write(bytes.toByteArray());

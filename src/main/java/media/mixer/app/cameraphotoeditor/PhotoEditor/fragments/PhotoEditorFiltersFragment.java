@@ -1762,6 +1762,7 @@ public class PhotoEditorFiltersFragment extends Fragment implements View.OnClick
                 fos = new FileOutputStream(file);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return "";
             }
             try {
                 fos.write(bytes.toByteArray());
