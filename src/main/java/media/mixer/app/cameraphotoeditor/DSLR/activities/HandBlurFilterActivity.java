@@ -34,8 +34,6 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
@@ -331,7 +329,7 @@ public class HandBlurFilterActivity extends Activity implements View.OnClickList
 
     /**
      * Returns the file path on success, FinalURI if a NullPointerException occurs after writing,
-     * and "" on a parse error or any other exception.
+     * and "" on any other exception.
      */
     public String saveImageToSD(Bitmap image, String FinalURI, Bitmap.CompressFormat format) {
         String imageUrl = "";
@@ -380,16 +378,14 @@ public class HandBlurFilterActivity extends Activity implements View.OnClickList
                 startActivity(intent);
 
                 imageUrl = imageFile.getPath().toString();
-                java.util.Date dateFormat = new SimpleDateFormat("dd/MM/yyyy").parse("04/05/2010");
-                String desiredFormat = "MMMM dd, yyyy";
-                String date = new SimpleDateFormat(desiredFormat).format(dateFormat);
+                long now = System.currentTimeMillis();
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.TITLE, FinalURI);
                 values.put(MediaStore.Images.Media.DISPLAY_NAME, FinalURI);
                 values.put(MediaStore.Images.Media.DESCRIPTION, FinalURI);
-                values.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
-                values.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
-                values.put(MediaStore.Images.Media.DATE_MODIFIED, System.currentTimeMillis() / 1000);
+                values.put(MediaStore.Images.Media.DATE_ADDED, now / 1000);
+                values.put(MediaStore.Images.Media.DATE_TAKEN, now);
+                values.put(MediaStore.Images.Media.DATE_MODIFIED, now / 1000);
                 values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
                 values.put(MediaStore.Images.Media.ORIENTATION, 0);
                 File f = imageFile.getParentFile();
@@ -406,9 +402,6 @@ public class HandBlurFilterActivity extends Activity implements View.OnClickList
                         .insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             } catch (NullPointerException e) {
                 return FinalURI;
-            } catch (ParseException e) {
-                e.printStackTrace();
-                return "";
             }
         } catch (NullPointerException e) {
             e.printStackTrace();

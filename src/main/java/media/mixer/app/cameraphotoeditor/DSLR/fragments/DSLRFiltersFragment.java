@@ -57,11 +57,8 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
 import java.util.Random;
 
@@ -1695,19 +1692,15 @@ public class DSLRFiltersFragment extends Fragment implements View.OnClickListene
                 startActivity(i);
 
                 ContentValues content = new ContentValues();
-                SimpleDateFormat parserSDF = new SimpleDateFormat("dd/MM/yyyy");
-                Date date = parserSDF.parse("04/05/2010");
-                SimpleDateFormat sdf = new SimpleDateFormat("MMMM dd, yyyy");
-                String date_added = sdf.format(date);
+                long now = System.currentTimeMillis();
                 String title = image_name;
                 String description = image_name;
-                String picture = "";
                 content.put(MediaStore.Images.Media.TITLE, title);
                 content.put(MediaStore.Images.Media.DISPLAY_NAME, title);
                 content.put(MediaStore.Images.Media.DESCRIPTION, description);
-                content.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
-                content.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
-                content.put(MediaStore.Images.Media.DATE_MODIFIED, System.currentTimeMillis() / 1000);
+                content.put(MediaStore.Images.Media.DATE_ADDED, now / 1000);
+                content.put(MediaStore.Images.Media.DATE_TAKEN, now);
+                content.put(MediaStore.Images.Media.DATE_MODIFIED, now / 1000);
                 content.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
                 content.put(MediaStore.Images.Media.ORIENTATION, 0);
                 File f = new File(file.getParentFile().toString());
@@ -1727,9 +1720,6 @@ public class DSLRFiltersFragment extends Fragment implements View.OnClickListene
                 return result;
             } catch (NullPointerException e) {
                 return image_name;
-            } catch (ParseException e) {
-                e.printStackTrace();
-                return result;
             }
         } catch (NullPointerException e) {
             Log.e("error", "SAve to disk");

@@ -39,8 +39,6 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.List;
 import java.util.Random;
 
@@ -957,15 +955,13 @@ public class SquareFiltersFragment extends Fragment implements View.OnClickListe
 
 
                 ContentValues values = new ContentValues();
-                SimpleDateFormat writeFormat = new SimpleDateFormat("MMMM dd, yyyy");
-                SimpleDateFormat readFormat = new SimpleDateFormat("dd/MM/yyyy");
-                String formattedDate = writeFormat.format(readFormat.parse("04/05/2010"));
+                long now = System.currentTimeMillis();
                 values.put(MediaStore.Images.Media.TITLE, fileName);
                 values.put(MediaStore.Images.Media.DISPLAY_NAME, fileName);
                 values.put(MediaStore.Images.Media.DESCRIPTION, fileName);
-                values.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
-                values.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
-                values.put(MediaStore.Images.Media.DATE_MODIFIED, System.currentTimeMillis() / 1000);
+                values.put(MediaStore.Images.Media.DATE_ADDED, now / 1000);
+                values.put(MediaStore.Images.Media.DATE_TAKEN, now);
+                values.put(MediaStore.Images.Media.DATE_MODIFIED, now / 1000);
                 values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
                 values.put(MediaStore.Images.ImageColumns.ORIENTATION, 0);
                 File parentFile = f.getParentFile();
@@ -983,9 +979,6 @@ public class SquareFiltersFragment extends Fragment implements View.OnClickListe
 
             } catch (NullPointerException e) {
                 return fileName;
-            } catch (ParseException e) {
-                e.printStackTrace();
-                return "";
             }
         } catch (NullPointerException e) {
             Log.e("error", "SAve to disk");

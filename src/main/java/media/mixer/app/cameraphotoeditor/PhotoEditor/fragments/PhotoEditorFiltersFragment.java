@@ -58,8 +58,6 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -1791,13 +1789,13 @@ public class PhotoEditorFiltersFragment extends Fragment implements View.OnClick
                 startActivity(intent);
 
                 ContentValues values = new ContentValues();
-                String DateFormat = new java.text.SimpleDateFormat("MMMM dd, yyyy").format(new java.text.SimpleDateFormat("dd/MM/yyyy").parse("04/05/2010"));
+                long now = System.currentTimeMillis();
                 values.put(MediaStore.Images.Media.TITLE, imageFileName);
                 values.put(MediaStore.Images.Media.DISPLAY_NAME, imageFileName);
                 values.put(MediaStore.Images.Media.DESCRIPTION, imageFileName);
-                values.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
-                values.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
-                values.put(MediaStore.Images.Media.DATE_MODIFIED, System.currentTimeMillis() / 1000);
+                values.put(MediaStore.Images.Media.DATE_ADDED, now / 1000);
+                values.put(MediaStore.Images.Media.DATE_TAKEN, now);
+                values.put(MediaStore.Images.Media.DATE_MODIFIED, now / 1000);
                 values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
                 values.put(MediaStore.Images.ImageColumns.ORIENTATION, 0);
                 File parent = file.getParentFile();
@@ -1815,8 +1813,6 @@ public class PhotoEditorFiltersFragment extends Fragment implements View.OnClick
                 return file.getPath().toString();
             } catch (NullPointerException exception) {
                 return imageFileName;
-            } catch (ParseException e) {
-                e.printStackTrace();
             }
 
         } catch (NullPointerException e) {
