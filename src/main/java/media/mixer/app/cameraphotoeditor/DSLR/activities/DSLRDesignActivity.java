@@ -100,7 +100,7 @@ public class DSLRDesignActivity extends Activity implements View.OnClickListener
      * Tag of the AWB option whose curve was last loaded. It is empty until the first option is
      * chosen, so the first tap always loads a curve, whichever branch it takes.
      */
-    String pendingQualityTag = "";
+    String lastAwbTag = "";
     private static InterstitialAd interstitial;
     private static com.facebook.ads.InterstitialAd interstitialAd;
     private static int AddCounter = 2;
@@ -196,7 +196,7 @@ public class DSLRDesignActivity extends Activity implements View.OnClickListener
                         // The tag is recorded before the curve resource is opened. If
                         // openRawResource throws, the tag already names this option, and a repeat
                         // tap on it will not try to load the curve again.
-                        pendingQualityTag = "txtawd1";
+                        lastAwbTag = "txtawd1";
                         toneCurveFilter.setFromCurveFileInputStream(getResources().openRawResource(R.raw.awd_awb));
                         // Loading a curve only changes the tone-curve filter. The group is set on
                         // the view again so the image is drawn with the new curve.
@@ -216,8 +216,8 @@ public class DSLRDesignActivity extends Activity implements View.OnClickListener
                         // applied updates its colours but skips reading the curve file and
                         // re-rendering. Tags are compared by value, so each option's tag string
                         // must stay distinct.
-                        if (pendingQualityTag.equals("") || !pendingQualityTag.equals("txtawd1")) {
-                            pendingQualityTag = "txtawd1";
+                        if (lastAwbTag.equals("") || !lastAwbTag.equals("txtawd1")) {
+                            lastAwbTag = "txtawd1";
                             toneCurveFilter.setFromCurveFileInputStream(getResources().openRawResource(R.raw.awd_awb));
                             gpuImageView.setFilter(filterGroup);
                         }
@@ -231,7 +231,7 @@ public class DSLRDesignActivity extends Activity implements View.OnClickListener
                         selectedAwdIcon = awdImage2;
                         awdText2.setTextColor(Color.parseColor("#e66249"));
                         awdImage2.setColorFilter(Color.parseColor("#e66249"));
-                        pendingQualityTag = "txtawd2";
+                        lastAwbTag = "txtawd2";
                         toneCurveFilter.setFromCurveFileInputStream(getResources().openRawResource(R.raw.awd_daylight));
                         gpuImageView.setFilter(filterGroup);
                     } else {
@@ -241,8 +241,8 @@ public class DSLRDesignActivity extends Activity implements View.OnClickListener
                         selectedAwdIcon = awdImage2;
                         awdText2.setTextColor(Color.parseColor("#e66249"));
                         awdImage2.setColorFilter(Color.parseColor("#e66249"));
-                        if (pendingQualityTag.equals("") || !pendingQualityTag.equals("txtawd2")) {
-                            pendingQualityTag = "txtawd2";
+                        if (lastAwbTag.equals("") || !lastAwbTag.equals("txtawd2")) {
+                            lastAwbTag = "txtawd2";
                             toneCurveFilter.setFromCurveFileInputStream(getResources().openRawResource(R.raw.awd_daylight));
                             gpuImageView.setFilter(filterGroup);
                         }
@@ -256,7 +256,7 @@ public class DSLRDesignActivity extends Activity implements View.OnClickListener
                         selectedAwdIcon = awdImage3;
                         awdText3.setTextColor(Color.parseColor("#e66249"));
                         awdImage3.setColorFilter(Color.parseColor("#e66249"));
-                        pendingQualityTag = "txtawd3";
+                        lastAwbTag = "txtawd3";
                         toneCurveFilter.setFromCurveFileInputStream(getResources().openRawResource(R.raw.awd_shade));
                         gpuImageView.setFilter(filterGroup);
                     } else {
@@ -266,8 +266,8 @@ public class DSLRDesignActivity extends Activity implements View.OnClickListener
                         selectedAwdIcon = awdImage3;
                         awdText3.setTextColor(Color.parseColor("#e66249"));
                         awdImage3.setColorFilter(Color.parseColor("#e66249"));
-                        if (pendingQualityTag.equals("") || !pendingQualityTag.equals("txtawd3")) {
-                            pendingQualityTag = "txtawd3";
+                        if (lastAwbTag.equals("") || !lastAwbTag.equals("txtawd3")) {
+                            lastAwbTag = "txtawd3";
                             toneCurveFilter.setFromCurveFileInputStream(getResources().openRawResource(R.raw.awd_shade));
                             gpuImageView.setFilter(filterGroup);
                         }
@@ -281,7 +281,7 @@ public class DSLRDesignActivity extends Activity implements View.OnClickListener
                         selectedAwdIcon = awdImage4;
                         awdText4.setTextColor(Color.parseColor("#e66249"));
                         awdImage4.setColorFilter(Color.parseColor("#e66249"));
-                        pendingQualityTag = "txtawd4";
+                        lastAwbTag = "txtawd4";
                         toneCurveFilter.setFromCurveFileInputStream(getResources().openRawResource(R.raw.awd_cloudy));
                         gpuImageView.setFilter(filterGroup);
                     } else {
@@ -291,8 +291,8 @@ public class DSLRDesignActivity extends Activity implements View.OnClickListener
                         selectedAwdIcon = awdImage4;
                         awdText4.setTextColor(Color.parseColor("#e66249"));
                         awdImage4.setColorFilter(Color.parseColor("#e66249"));
-                        if (pendingQualityTag.equals("") || !pendingQualityTag.equals("txtawd4")) {
-                            pendingQualityTag = "txtawd4";
+                        if (lastAwbTag.equals("") || !lastAwbTag.equals("txtawd4")) {
+                            lastAwbTag = "txtawd4";
                             toneCurveFilter.setFromCurveFileInputStream(getResources().openRawResource(R.raw.awd_cloudy));
                             gpuImageView.setFilter(filterGroup);
                         }
@@ -306,7 +306,7 @@ public class DSLRDesignActivity extends Activity implements View.OnClickListener
                         selectedAwdIcon = awdImage5;
                         awdText5.setTextColor(Color.parseColor("#e66249"));
                         awdImage5.setColorFilter(Color.parseColor("#e66249"));
-                        pendingQualityTag = "txtawd5";
+                        lastAwbTag = "txtawd5";
                         toneCurveFilter.setFromCurveFileInputStream(getResources().openRawResource(R.raw.awd_tungstenligth));
                         gpuImageView.setFilter(filterGroup);
                     } else {
@@ -316,8 +316,8 @@ public class DSLRDesignActivity extends Activity implements View.OnClickListener
                         selectedAwdIcon = awdImage5;
                         awdText5.setTextColor(Color.parseColor("#e66249"));
                         awdImage5.setColorFilter(Color.parseColor("#e66249"));
-                        if (pendingQualityTag.equals("") || !pendingQualityTag.equals("txtawd5")) {
-                            pendingQualityTag = "txtawd5";
+                        if (lastAwbTag.equals("") || !lastAwbTag.equals("txtawd5")) {
+                            lastAwbTag = "txtawd5";
                             toneCurveFilter.setFromCurveFileInputStream(getResources().openRawResource(R.raw.awd_tungstenligth));
                             gpuImageView.setFilter(filterGroup);
                         }
@@ -331,7 +331,7 @@ public class DSLRDesignActivity extends Activity implements View.OnClickListener
                         selectedAwdIcon = awdImage6;
                         awdText6.setTextColor(Color.parseColor("#e66249"));
                         awdImage6.setColorFilter(Color.parseColor("#e66249"));
-                        pendingQualityTag = "txtawd6";
+                        lastAwbTag = "txtawd6";
                         toneCurveFilter.setFromCurveFileInputStream(getResources().openRawResource(R.raw.awd_whitefluorenscent));
                         gpuImageView.setFilter(filterGroup);
                     } else {
@@ -341,8 +341,8 @@ public class DSLRDesignActivity extends Activity implements View.OnClickListener
                         selectedAwdIcon = awdImage6;
                         awdText6.setTextColor(Color.parseColor("#e66249"));
                         awdImage6.setColorFilter(Color.parseColor("#e66249"));
-                        if (pendingQualityTag.equals("") || !pendingQualityTag.equals("txtawd6")) {
-                            pendingQualityTag = "txtawd6";
+                        if (lastAwbTag.equals("") || !lastAwbTag.equals("txtawd6")) {
+                            lastAwbTag = "txtawd6";
                             toneCurveFilter.setFromCurveFileInputStream(getResources().openRawResource(R.raw.awd_whitefluorenscent));
                             gpuImageView.setFilter(filterGroup);
                         }
@@ -372,7 +372,7 @@ public class DSLRDesignActivity extends Activity implements View.OnClickListener
 	 * compares it as an exact string to skip reloading, so each case's tag must be unique and
 	 * written the same way in both of its branches.
 	 */
-	String lastQualityTag = "";
+	String lastApertureTag = "";
 	
 	// Highlights the tapped aperture label and applies its tone curve,
 	// unless that aperture is already the active one.
@@ -400,7 +400,7 @@ public class DSLRDesignActivity extends Activity implements View.OnClickListener
 					selectedApertureLabel = apertureLabel1;
 					apertureLabel1.setTextColor(Color.parseColor("#e66249"));
 					
-					lastQualityTag = "txtApeture1";
+					lastApertureTag = "txtApeture1";
 					toneCurveFilter.setFromCurveFileInputStream( getResources()
 							.openRawResource(R.raw.ap4_5));
 					gpuImageView.setFilter(filterGroup);
@@ -418,16 +418,16 @@ public class DSLRDesignActivity extends Activity implements View.OnClickListener
 				// Repeat tap on the active aperture: the highlight is already restored above, so
 				// skip re-reading the curve file and re-setting the filter. While the tag is still
 				// empty the equality test cannot match either, so a curve is always loaded then.
-				if(!(lastQualityTag.equals(""))) {
+				if(!(lastApertureTag.equals(""))) {
 					
-					if(lastQualityTag.equals("txtApeture1") ) {
+					if(lastApertureTag.equals("txtApeture1") ) {
 						return;
 					}
 				}
 				
 				// Must use the same string as the tags compared above. If it differs, repeat taps
 				// stop being detected and the curve file is re-read every time.
-				lastQualityTag = "txtApeture1";
+				lastApertureTag = "txtApeture1";
 				// Must open the same resource as the first-selection branch. Otherwise the first
 				// tap and later taps on this label would apply different curves.
 				toneCurveFilter.setFromCurveFileInputStream( getResources()
@@ -448,7 +448,7 @@ public class DSLRDesignActivity extends Activity implements View.OnClickListener
 					selectedApertureLabel = apertureLabel2;
 					apertureLabel2.setTextColor(Color.parseColor("#e66249"));
 					
-					lastQualityTag = "txtApeture2";
+					lastApertureTag = "txtApeture2";
 					toneCurveFilter.setFromCurveFileInputStream( getResources()
 							.openRawResource(R.raw.ap5_0));
 					gpuImageView.setFilter(filterGroup);
@@ -460,14 +460,14 @@ public class DSLRDesignActivity extends Activity implements View.OnClickListener
 				selectedApertureLabel = apertureLabel2;
 				apertureLabel2.setTextColor(Color.parseColor("#e66249"));
 				
-				if(!(lastQualityTag.equals(""))) {
+				if(!(lastApertureTag.equals(""))) {
 					
-					if(lastQualityTag.equals("txtApeture2") ) {
+					if(lastApertureTag.equals("txtApeture2") ) {
 						return;
 					}
 				}
 				
-				lastQualityTag = "txtApeture2";
+				lastApertureTag = "txtApeture2";
 				toneCurveFilter.setFromCurveFileInputStream( getResources()
 						.openRawResource(R.raw.ap5_0));
 				gpuImageView.setFilter(filterGroup);
@@ -483,7 +483,7 @@ public class DSLRDesignActivity extends Activity implements View.OnClickListener
 					selectedApertureLabel = apertureLabel3;
 					apertureLabel3.setTextColor(Color.parseColor("#e66249"));
 					
-					lastQualityTag = "txtApeture3";
+					lastApertureTag = "txtApeture3";
 					toneCurveFilter.setFromCurveFileInputStream( getResources()
 							.openRawResource(R.raw.ap5_6));
 					gpuImageView.setFilter(filterGroup);
@@ -495,14 +495,14 @@ public class DSLRDesignActivity extends Activity implements View.OnClickListener
 				selectedApertureLabel = apertureLabel3;
 				apertureLabel3.setTextColor(Color.parseColor("#e66249"));
 				
-				if(!(lastQualityTag.equals(""))) {
+				if(!(lastApertureTag.equals(""))) {
 					
-					if(lastQualityTag.equals("txtApeture3") ) {
+					if(lastApertureTag.equals("txtApeture3") ) {
 						return;
 					}
 				}
 				
-				lastQualityTag = "txtApeture3";
+				lastApertureTag = "txtApeture3";
 				toneCurveFilter.setFromCurveFileInputStream( getResources()
 						.openRawResource(R.raw.ap5_6));
 				gpuImageView.setFilter(filterGroup);
@@ -518,7 +518,7 @@ public class DSLRDesignActivity extends Activity implements View.OnClickListener
 					selectedApertureLabel = apertureLabel4;
 					apertureLabel4.setTextColor(Color.parseColor("#e66249"));
 					
-					lastQualityTag = "txtApeture4";
+					lastApertureTag = "txtApeture4";
 					toneCurveFilter.setFromCurveFileInputStream( getResources()
 							.openRawResource(R.raw.ap6_3));
 					gpuImageView.setFilter(filterGroup);
@@ -530,14 +530,14 @@ public class DSLRDesignActivity extends Activity implements View.OnClickListener
 				selectedApertureLabel = apertureLabel4;
 				apertureLabel4.setTextColor(Color.parseColor("#e66249"));
 				
-				if(!(lastQualityTag.equals(""))) {
+				if(!(lastApertureTag.equals(""))) {
 					
-					if(lastQualityTag.equals("txtApeture4") ) {
+					if(lastApertureTag.equals("txtApeture4") ) {
 						return;
 					}
 				}
 				
-				lastQualityTag = "txtApeture4";
+				lastApertureTag = "txtApeture4";
 				toneCurveFilter.setFromCurveFileInputStream( getResources()
 						.openRawResource(R.raw.ap6_3));
 				gpuImageView.setFilter(filterGroup);
@@ -553,7 +553,7 @@ public class DSLRDesignActivity extends Activity implements View.OnClickListener
 					selectedApertureLabel = apertureLabel5;
 					apertureLabel5.setTextColor(Color.parseColor("#e66249"));
 					
-					lastQualityTag = "txtApeture5";
+					lastApertureTag = "txtApeture5";
 					toneCurveFilter.setFromCurveFileInputStream( getResources()
 							.openRawResource(R.raw.ap7_1));
 					gpuImageView.setFilter(filterGroup);
@@ -565,14 +565,14 @@ public class DSLRDesignActivity extends Activity implements View.OnClickListener
 				selectedApertureLabel = apertureLabel5;
 				apertureLabel5.setTextColor(Color.parseColor("#e66249"));
 				
-				if(!(lastQualityTag.equals(""))) {
+				if(!(lastApertureTag.equals(""))) {
 					
-					if(lastQualityTag.equals("txtApeture5") ) {
+					if(lastApertureTag.equals("txtApeture5") ) {
 						return;
 					}
 				}
 				
-				lastQualityTag = "txtApeture5";
+				lastApertureTag = "txtApeture5";
 				toneCurveFilter.setFromCurveFileInputStream( getResources()
 						.openRawResource(R.raw.ap7_1));
 				gpuImageView.setFilter(filterGroup);
@@ -588,7 +588,7 @@ public class DSLRDesignActivity extends Activity implements View.OnClickListener
 					selectedApertureLabel = apertureLabel6;
 					apertureLabel6.setTextColor(Color.parseColor("#e66249"));
 					
-					lastQualityTag = "txtApeture6";
+					lastApertureTag = "txtApeture6";
 					toneCurveFilter.setFromCurveFileInputStream( getResources()
 							.openRawResource(R.raw.ap8));
 					gpuImageView.setFilter(filterGroup);
@@ -600,14 +600,14 @@ public class DSLRDesignActivity extends Activity implements View.OnClickListener
 				selectedApertureLabel = apertureLabel6;
 				apertureLabel6.setTextColor(Color.parseColor("#e66249"));
 				
-				if(!(lastQualityTag.equals(""))) {
+				if(!(lastApertureTag.equals(""))) {
 					
-					if(lastQualityTag.equals("txtApeture6") ) {
+					if(lastApertureTag.equals("txtApeture6") ) {
 						return;
 					}
 				}
 				
-				lastQualityTag = "txtApeture6";
+				lastApertureTag = "txtApeture6";
 				toneCurveFilter.setFromCurveFileInputStream( getResources()
 						.openRawResource(R.raw.ap8));
 				gpuImageView.setFilter(filterGroup);
@@ -623,7 +623,7 @@ public class DSLRDesignActivity extends Activity implements View.OnClickListener
 					selectedApertureLabel = apertureLabel7;
 					apertureLabel7.setTextColor(Color.parseColor("#e66249"));
 					
-					lastQualityTag = "txtApeture7";
+					lastApertureTag = "txtApeture7";
 					toneCurveFilter.setFromCurveFileInputStream( getResources()
 							.openRawResource(R.raw.ap9));
 					gpuImageView.setFilter(filterGroup);
@@ -635,14 +635,14 @@ public class DSLRDesignActivity extends Activity implements View.OnClickListener
 				selectedApertureLabel = apertureLabel7;
 				apertureLabel7.setTextColor(Color.parseColor("#e66249"));
 				
-				if(!(lastQualityTag.equals(""))) {
+				if(!(lastApertureTag.equals(""))) {
 					
-					if(lastQualityTag.equals("txtApeture7") ) {
+					if(lastApertureTag.equals("txtApeture7") ) {
 						return;
 					}
 				}
 				
-				lastQualityTag = "txtApeture7";
+				lastApertureTag = "txtApeture7";
 				toneCurveFilter.setFromCurveFileInputStream( getResources()
 						.openRawResource(R.raw.ap9));
 				gpuImageView.setFilter(filterGroup);
@@ -658,7 +658,7 @@ public class DSLRDesignActivity extends Activity implements View.OnClickListener
 					selectedApertureLabel = apertureLabel8;
 					apertureLabel8.setTextColor(Color.parseColor("#e66249"));
 					
-					lastQualityTag = "txtApeture8";
+					lastApertureTag = "txtApeture8";
 					toneCurveFilter.setFromCurveFileInputStream( getResources()
 							.openRawResource(R.raw.ap10));
 					gpuImageView.setFilter(filterGroup);
@@ -670,14 +670,14 @@ public class DSLRDesignActivity extends Activity implements View.OnClickListener
 				selectedApertureLabel = apertureLabel8;
 				apertureLabel8.setTextColor(Color.parseColor("#e66249"));
 				
-				if(!(lastQualityTag.equals(""))) {
+				if(!(lastApertureTag.equals(""))) {
 					
-					if(lastQualityTag.equals("txtApeture8") ) {
+					if(lastApertureTag.equals("txtApeture8") ) {
 						return;
 					}
 				}
 				
-				lastQualityTag = "txtApeture8";
+				lastApertureTag = "txtApeture8";
 				toneCurveFilter.setFromCurveFileInputStream( getResources()
 						.openRawResource(R.raw.ap10));
 				gpuImageView.setFilter(filterGroup);
@@ -693,7 +693,7 @@ public class DSLRDesignActivity extends Activity implements View.OnClickListener
 					selectedApertureLabel = apertureLabel9;
 					apertureLabel9.setTextColor(Color.parseColor("#e66249"));
 					
-					lastQualityTag = "txtApeture9";
+					lastApertureTag = "txtApeture9";
 					toneCurveFilter.setFromCurveFileInputStream( getResources()
 							.openRawResource(R.raw.ap11));
 					gpuImageView.setFilter(filterGroup);
@@ -705,14 +705,14 @@ public class DSLRDesignActivity extends Activity implements View.OnClickListener
 				selectedApertureLabel = apertureLabel9;
 				apertureLabel9.setTextColor(Color.parseColor("#e66249"));
 				
-				if(!(lastQualityTag.equals(""))) {
+				if(!(lastApertureTag.equals(""))) {
 					
-					if(lastQualityTag.equals("txtApeture9") ) {
+					if(lastApertureTag.equals("txtApeture9") ) {
 						return;
 					}
 				}
 				
-				lastQualityTag = "txtApeture9";
+				lastApertureTag = "txtApeture9";
 				toneCurveFilter.setFromCurveFileInputStream( getResources()
 						.openRawResource(R.raw.ap11));
 				gpuImageView.setFilter(filterGroup);
@@ -728,7 +728,7 @@ public class DSLRDesignActivity extends Activity implements View.OnClickListener
 					selectedApertureLabel = apertureLabel10;
 					apertureLabel10.setTextColor(Color.parseColor("#e66249"));
 					
-					lastQualityTag = "txtApeture10";
+					lastApertureTag = "txtApeture10";
 					toneCurveFilter.setFromCurveFileInputStream( getResources()
 							.openRawResource(R.raw.ap13));
 					gpuImageView.setFilter(filterGroup);
@@ -740,14 +740,14 @@ public class DSLRDesignActivity extends Activity implements View.OnClickListener
 				selectedApertureLabel = apertureLabel10;
 				apertureLabel10.setTextColor(Color.parseColor("#e66249"));
 				
-				if(!(lastQualityTag.equals(""))) {
+				if(!(lastApertureTag.equals(""))) {
 					
-					if(lastQualityTag.equals("txtApeture10") ) {
+					if(lastApertureTag.equals("txtApeture10") ) {
 						return;
 					}
 				}
 				
-				lastQualityTag = "txtApeture10";
+				lastApertureTag = "txtApeture10";
 				toneCurveFilter.setFromCurveFileInputStream( getResources()
 						.openRawResource(R.raw.ap13));
 				gpuImageView.setFilter(filterGroup);
@@ -763,7 +763,7 @@ public class DSLRDesignActivity extends Activity implements View.OnClickListener
 					selectedApertureLabel = apertureLabel11;
 					apertureLabel11.setTextColor(Color.parseColor("#e66249"));
 					
-					lastQualityTag = "txtApeture11";
+					lastApertureTag = "txtApeture11";
 					toneCurveFilter.setFromCurveFileInputStream( getResources()
 							.openRawResource(R.raw.ap14));
 					gpuImageView.setFilter(filterGroup);
@@ -775,14 +775,14 @@ public class DSLRDesignActivity extends Activity implements View.OnClickListener
 				selectedApertureLabel = apertureLabel11;
 				apertureLabel11.setTextColor(Color.parseColor("#e66249"));
 				
-				if(!(lastQualityTag.equals(""))) {
+				if(!(lastApertureTag.equals(""))) {
 					
-					if(lastQualityTag.equals("txtApeture11") ) {
+					if(lastApertureTag.equals("txtApeture11") ) {
 						return;
 					}
 				}
 				
-				lastQualityTag = "txtApeture11";
+				lastApertureTag = "txtApeture11";
 				toneCurveFilter.setFromCurveFileInputStream( getResources()
 						.openRawResource(R.raw.ap14));
 				gpuImageView.setFilter(filterGroup);
@@ -798,7 +798,7 @@ public class DSLRDesignActivity extends Activity implements View.OnClickListener
 					selectedApertureLabel = apertureLabel12;
 					apertureLabel12.setTextColor(Color.parseColor("#e66249"));
 					
-					lastQualityTag = "txtApeture12";
+					lastApertureTag = "txtApeture12";
 					toneCurveFilter.setFromCurveFileInputStream( getResources()
 							.openRawResource(R.raw.ap16));
 					gpuImageView.setFilter(filterGroup);
@@ -810,14 +810,14 @@ public class DSLRDesignActivity extends Activity implements View.OnClickListener
 				selectedApertureLabel = apertureLabel12;
 				apertureLabel12.setTextColor(Color.parseColor("#e66249"));
 				
-				if(!(lastQualityTag.equals(""))) {
+				if(!(lastApertureTag.equals(""))) {
 					
-					if(lastQualityTag.equals("txtApeture12") ) {
+					if(lastApertureTag.equals("txtApeture12") ) {
 						return;
 					}
 				}
 				
-				lastQualityTag = "txtApeture12";
+				lastApertureTag = "txtApeture12";
 				toneCurveFilter.setFromCurveFileInputStream( getResources()
 						.openRawResource(R.raw.ap16));
 				gpuImageView.setFilter(filterGroup);
@@ -833,7 +833,7 @@ public class DSLRDesignActivity extends Activity implements View.OnClickListener
 					selectedApertureLabel = apertureLabel13;
 					apertureLabel13.setTextColor(Color.parseColor("#e66249"));
 					
-					lastQualityTag = "txtApeture13";
+					lastApertureTag = "txtApeture13";
 					toneCurveFilter.setFromCurveFileInputStream( getResources()
 							.openRawResource(R.raw.ap18));
 					gpuImageView.setFilter(filterGroup);
@@ -845,14 +845,14 @@ public class DSLRDesignActivity extends Activity implements View.OnClickListener
 				selectedApertureLabel = apertureLabel13;
 				apertureLabel13.setTextColor(Color.parseColor("#e66249"));
 				
-				if(!(lastQualityTag.equals(""))) {
+				if(!(lastApertureTag.equals(""))) {
 					
-					if(lastQualityTag.equals("txtApeture13") ) {
+					if(lastApertureTag.equals("txtApeture13") ) {
 						return;
 					}
 				}
 				
-				lastQualityTag = "txtApeture13";
+				lastApertureTag = "txtApeture13";
 				toneCurveFilter.setFromCurveFileInputStream( getResources()
 						.openRawResource(R.raw.ap18));
 				gpuImageView.setFilter(filterGroup);
@@ -868,7 +868,7 @@ public class DSLRDesignActivity extends Activity implements View.OnClickListener
 					selectedApertureLabel = apertureLabel14;
 					apertureLabel14.setTextColor(Color.parseColor("#e66249"));
 					
-					lastQualityTag = "txtApeture14";
+					lastApertureTag = "txtApeture14";
 					toneCurveFilter.setFromCurveFileInputStream( getResources()
 							.openRawResource(R.raw.ap20));
 					gpuImageView.setFilter(filterGroup);
@@ -880,14 +880,14 @@ public class DSLRDesignActivity extends Activity implements View.OnClickListener
 				selectedApertureLabel = apertureLabel14;
 				apertureLabel14.setTextColor(Color.parseColor("#e66249"));
 				
-				if(!(lastQualityTag.equals(""))) {
+				if(!(lastApertureTag.equals(""))) {
 					
-					if(lastQualityTag.equals("txtApeture14") ) {
+					if(lastApertureTag.equals("txtApeture14") ) {
 						return;
 					}
 				}
 				
-				lastQualityTag = "txtApeture14";
+				lastApertureTag = "txtApeture14";
 				toneCurveFilter.setFromCurveFileInputStream( getResources()
 						.openRawResource(R.raw.ap20));
 				gpuImageView.setFilter(filterGroup);
@@ -903,7 +903,7 @@ public class DSLRDesignActivity extends Activity implements View.OnClickListener
 					selectedApertureLabel = apertureLabel15;
 					apertureLabel15.setTextColor(Color.parseColor("#e66249"));
 					
-					lastQualityTag = "txtApeture15";
+					lastApertureTag = "txtApeture15";
 					toneCurveFilter.setFromCurveFileInputStream( getResources()
 							.openRawResource(R.raw.ap22));
 					gpuImageView.setFilter(filterGroup);
@@ -915,14 +915,14 @@ public class DSLRDesignActivity extends Activity implements View.OnClickListener
 				selectedApertureLabel = apertureLabel15;
 				apertureLabel15.setTextColor(Color.parseColor("#e66249"));
 				
-				if(!(lastQualityTag.equals(""))) {
+				if(!(lastApertureTag.equals(""))) {
 					
-					if(lastQualityTag.equals("txtApeture15") ) {
+					if(lastApertureTag.equals("txtApeture15") ) {
 						return;
 					}
 				}
 				
-				lastQualityTag = "txtApeture15";
+				lastApertureTag = "txtApeture15";
 				toneCurveFilter.setFromCurveFileInputStream( getResources()
 						.openRawResource(R.raw.ap22));
 				gpuImageView.setFilter(filterGroup);
@@ -938,7 +938,7 @@ public class DSLRDesignActivity extends Activity implements View.OnClickListener
 					selectedApertureLabel = apertureLabel16;
 					apertureLabel16.setTextColor(Color.parseColor("#e66249"));
 					
-					lastQualityTag = "txtApeture16";
+					lastApertureTag = "txtApeture16";
 					toneCurveFilter.setFromCurveFileInputStream( getResources()
 							.openRawResource(R.raw.ap25));
 					gpuImageView.setFilter(filterGroup);
@@ -950,14 +950,14 @@ public class DSLRDesignActivity extends Activity implements View.OnClickListener
 				selectedApertureLabel = apertureLabel16;
 				apertureLabel16.setTextColor(Color.parseColor("#e66249"));
 				
-				if(!(lastQualityTag.equals(""))) {
+				if(!(lastApertureTag.equals(""))) {
 					
-					if(lastQualityTag.equals("txtApeture16") ) {
+					if(lastApertureTag.equals("txtApeture16") ) {
 						return;
 					}
 				}
 				
-				lastQualityTag = "txtApeture16";
+				lastApertureTag = "txtApeture16";
 				toneCurveFilter.setFromCurveFileInputStream( getResources()
 						.openRawResource(R.raw.ap25));
 				gpuImageView.setFilter(filterGroup);
@@ -973,7 +973,7 @@ public class DSLRDesignActivity extends Activity implements View.OnClickListener
 					selectedApertureLabel = apertureLabel17;
 					apertureLabel17.setTextColor(Color.parseColor("#e66249"));
 					
-					lastQualityTag = "txtApeture17";
+					lastApertureTag = "txtApeture17";
 					toneCurveFilter.setFromCurveFileInputStream( getResources()
 							.openRawResource(R.raw.ap29));
 					gpuImageView.setFilter(filterGroup);
@@ -985,14 +985,14 @@ public class DSLRDesignActivity extends Activity implements View.OnClickListener
 				selectedApertureLabel = apertureLabel17;
 				apertureLabel17.setTextColor(Color.parseColor("#e66249"));
 				
-				if(!(lastQualityTag.equals(""))) {
+				if(!(lastApertureTag.equals(""))) {
 					
-					if(lastQualityTag.equals("txtApeture17") ) {
+					if(lastApertureTag.equals("txtApeture17") ) {
 						return;
 					}
 				}
 				
-				lastQualityTag = "txtApeture17";
+				lastApertureTag = "txtApeture17";
 				toneCurveFilter.setFromCurveFileInputStream( getResources()
 						.openRawResource(R.raw.ap29));
 				gpuImageView.setFilter(filterGroup);
@@ -1008,7 +1008,7 @@ public class DSLRDesignActivity extends Activity implements View.OnClickListener
 					selectedApertureLabel = apertureLabel18;
 					apertureLabel18.setTextColor(Color.parseColor("#e66249"));
 					
-					lastQualityTag = "txtApeture18";
+					lastApertureTag = "txtApeture18";
 					toneCurveFilter.setFromCurveFileInputStream( getResources()
 							.openRawResource(R.raw.ap32));
 					gpuImageView.setFilter(filterGroup);
@@ -1020,14 +1020,14 @@ public class DSLRDesignActivity extends Activity implements View.OnClickListener
 				selectedApertureLabel = apertureLabel18;
 				apertureLabel18.setTextColor(Color.parseColor("#e66249"));
 				
-				if(!(lastQualityTag.equals(""))) {
+				if(!(lastApertureTag.equals(""))) {
 					
-					if(lastQualityTag.equals("txtApeture18") ) {
+					if(lastApertureTag.equals("txtApeture18") ) {
 						return;
 					}
 				}
 				
-				lastQualityTag = "txtApeture18";
+				lastApertureTag = "txtApeture18";
 				toneCurveFilter.setFromCurveFileInputStream( getResources()
 						.openRawResource(R.raw.ap32));
 				gpuImageView.setFilter(filterGroup);
@@ -1045,7 +1045,7 @@ public class DSLRDesignActivity extends Activity implements View.OnClickListener
 					selectedApertureLabel = apertureLabel19;
 					apertureLabel19.setTextColor(Color.parseColor("#e66249"));
 					
-					lastQualityTag = "txtApeture19";
+					lastApertureTag = "txtApeture19";
 					toneCurveFilter.setFromCurveFileInputStream( getResources()
 							.openRawResource(R.raw.ap_auto));
 					gpuImageView.setFilter(filterGroup);
@@ -1057,14 +1057,14 @@ public class DSLRDesignActivity extends Activity implements View.OnClickListener
 				selectedApertureLabel = apertureLabel19;
 				apertureLabel19.setTextColor(Color.parseColor("#e66249"));
 				
-				if(!(lastQualityTag.equals(""))) {
+				if(!(lastApertureTag.equals(""))) {
 					
-					if(lastQualityTag.equals("txtApeture19") ) {
+					if(lastApertureTag.equals("txtApeture19") ) {
 						return;
 					}
 				}
 				
-				lastQualityTag = "txtApeture19";
+				lastApertureTag = "txtApeture19";
 				toneCurveFilter.setFromCurveFileInputStream( getResources()
 						.openRawResource(R.raw.ap_auto));
 				gpuImageView.setFilter(filterGroup);
@@ -1080,7 +1080,7 @@ public class DSLRDesignActivity extends Activity implements View.OnClickListener
 					selectedApertureLabel = apertureLabel20;
 					apertureLabel20.setTextColor(Color.parseColor("#e66249"));
 					
-					lastQualityTag = "txtApeture20";
+					lastApertureTag = "txtApeture20";
 					toneCurveFilter.setFromCurveFileInputStream( getResources()
 							.openRawResource(R.raw.ap_none));
 					gpuImageView.setFilter(filterGroup);
@@ -1092,14 +1092,14 @@ public class DSLRDesignActivity extends Activity implements View.OnClickListener
 				selectedApertureLabel = apertureLabel20;
 				apertureLabel20.setTextColor(Color.parseColor("#e66249"));
 				
-				if(!(lastQualityTag.equals(""))) {
+				if(!(lastApertureTag.equals(""))) {
 					
-					if(lastQualityTag.equals("txtApeture20") ) {
+					if(lastApertureTag.equals("txtApeture20") ) {
 						return;
 					}
 				}
 				
-				lastQualityTag = "txtApeture20";
+				lastApertureTag = "txtApeture20";
 				toneCurveFilter.setFromCurveFileInputStream( getResources()
 						.openRawResource(R.raw.ap_none));
 				gpuImageView.setFilter(filterGroup);
@@ -3175,8 +3175,8 @@ public class DSLRDesignActivity extends Activity implements View.OnClickListener
     ImageView hdrOnImage, hdrOffImage, awbImage, exposureImage, hdrImage;
     int filterIndex = 0;
     TextView statusText;
-    boolean flashEnabled = true;
-    boolean gridEnabled = true;
+    boolean firstPreDraw = true;
+    boolean manualFocus = true;
     /**
      * These labels record the last applied focus, HDR and mode choice, and they start matching no
      * option label.
@@ -3270,14 +3270,14 @@ public class DSLRDesignActivity extends Activity implements View.OnClickListener
 
                     @Override
                     public boolean onPreDraw() {
-                        // flashEnabled works as a one-shot guard here. This listener is never
+                        // firstPreDraw works as a one-shot guard here. This listener is never
                         // removed and runs before every frame, but only the first pass, once
                         // tempImage has been measured, resizes the container and hands the bitmap
                         // to gpuImageView. Later passes fall through.
-                        if (flashEnabled) {
+                        if (firstPreDraw) {
                             int finalHeight = tempImage.getMeasuredHeight();
                             int finalWidth = tempImage.getMeasuredWidth();
-                            flashEnabled = false;
+                            firstPreDraw = false;
                             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(finalWidth, finalHeight);
                             params.addRule(RelativeLayout.CENTER_IN_PARENT);
                             // The container takes tempImage's exact measured width and height,
@@ -3474,7 +3474,7 @@ public class DSLRDesignActivity extends Activity implements View.OnClickListener
                 appliedText.setText("Auto Focus");
                 lastFocusMode = "Auto Focus";
                 SingleflyIn(appliedText);
-                gridEnabled = false;
+                manualFocus = false;
                 autoFocusText.setTextColor(Color.parseColor("#e66249"));
                 manualFocusText.setTextColor(
                         getResources().getColor(R.color.dslrIconColor));
@@ -3492,7 +3492,7 @@ public class DSLRDesignActivity extends Activity implements View.OnClickListener
                 appliedText.setText("Manual Focus");
                 lastFocusMode = "Manual Focus";
                 SingleflyIn(findViewById(R.id.txtApplied));
-                gridEnabled = true;
+                manualFocus = true;
                 autoFocusText.setTextColor(getResources().getColor(R.color.dslrIconColor));
                 manualFocusText.setTextColor(Color.parseColor("#e66249"));
                 // Manual focus puts back the unaltered source bitmap. The filter group stays in
@@ -4571,7 +4571,7 @@ public class DSLRDesignActivity extends Activity implements View.OnClickListener
 
     @Override
     public void onBackPressed() {
-        new SweetAlertDialog(this, 3).setTitleText("Are you sure?").setContentText("You want to Reset All Changes ...!").setCancelText("No").setConfirmText("Yes").showCancelButton(true).setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
+        new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE).setTitleText("Are you sure?").setContentText("You want to Reset All Changes ...!").setCancelText("No").setConfirmText("Yes").showCancelButton(true).setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
             @Override
             public void onClick(SweetAlertDialog sweetAlertDialog) {
                 sweetAlertDialog.cancel();
