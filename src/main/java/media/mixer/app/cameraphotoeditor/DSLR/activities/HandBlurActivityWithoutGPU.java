@@ -104,7 +104,7 @@ public class HandBlurActivityWithoutGPU extends Activity implements View.OnClick
                     // not compound scaling loss.
                     Bitmap btmpOriginalBrush = BitmapFactory.decodeResource(getResources(), CommonUtilities.currentBrush);
                     CommonUtilities.mBitmapBrush = Bitmap.createScaledBitmap(btmpOriginalBrush, 10*progress, 10*progress, false);
-                    HandBlurActivityWithoutGPU.drawingView.initLabelView();
+                    HandBlurActivityWithoutGPU.drawingView.loadBrush();
                     HandBlurActivityWithoutGPU.drawingView.redrawView();
                 }
             }
@@ -122,7 +122,7 @@ public class HandBlurActivityWithoutGPU extends Activity implements View.OnClick
         });
         // Freehand is the starting mode, which matches drawingFlag starting as true.
         CommonUtilities.mBitmapBrush = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(),R.drawable.brush),  256, 256, false);
-        SingleBrushDrawingViewHandBlur.initLabelView();
+        SingleBrushDrawingViewHandBlur.loadBrush();
 
         saveButton             = (LinearLayout) findViewById(R.id.LL_Save);
         saveButton.setOnClickListener(this);
@@ -225,7 +225,7 @@ public class HandBlurActivityWithoutGPU extends Activity implements View.OnClick
                 drawingFlag             = false;
                 CommonUtilities.currentBrush = R.drawable.squarebrush;
                 CommonUtilities.mBitmapBrush = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), CommonUtilities.currentBrush),(10*brushSize), (10*brushSize), false);
-                drawingView.initLabelView();
+                drawingView.loadBrush();
                 // The shape modes use mode 5 and freehand uses 6. The transfer mode is assigned
                 // before setMask and redrawView.
                 maskableFrameLayout.mPorterDuffXferMode = maskableFrameLayout.getModeFromInteger(5);
@@ -242,7 +242,7 @@ public class HandBlurActivityWithoutGPU extends Activity implements View.OnClick
                 CommonUtilities.currentBrush = R.drawable.brush;
                 // Freehand ignores brushSize and always uses a fixed 256×256 brush.
                 CommonUtilities.mBitmapBrush = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), CommonUtilities.currentBrush), 256, 256, false);
-                drawingView.initLabelView();
+                drawingView.loadBrush();
                 maskableFrameLayout.mPorterDuffXferMode = maskableFrameLayout.getModeFromInteger(6);
                 maskableFrameLayout.setMask(drawingView.maskDrawable);
                 drawingView.redrawView();
@@ -268,7 +268,7 @@ public class HandBlurActivityWithoutGPU extends Activity implements View.OnClick
                 drawingFlag = false;
                 CommonUtilities.currentBrush = R.drawable.shape80;
                 CommonUtilities.mBitmapBrush = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), CommonUtilities.currentBrush),(10*brushSize), (10*brushSize), false);
-                drawingView.initLabelView();
+                drawingView.loadBrush();
                 maskableFrameLayout.mPorterDuffXferMode = maskableFrameLayout.getModeFromInteger(5);
                 maskableFrameLayout.setMask(drawingView.maskDrawable);
                 drawingView.redrawView();
@@ -294,7 +294,7 @@ public class HandBlurActivityWithoutGPU extends Activity implements View.OnClick
                 drawingFlag             = false;
                 CommonUtilities.currentBrush = R.drawable.linearbrush;
                 CommonUtilities.mBitmapBrush = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), CommonUtilities.currentBrush), (10*brushSize), (10*brushSize), false);
-                drawingView.initLabelView();
+                drawingView.loadBrush();
                 maskableFrameLayout.mPorterDuffXferMode = maskableFrameLayout.getModeFromInteger(5);
                 maskableFrameLayout.setMask(drawingView.maskDrawable);
                 drawingView.redrawView();

@@ -40,7 +40,7 @@ public class SingleBrushDrawingViewHandBlur extends View {
         context = theContext;
         this.setDrawingCacheEnabled(true);
         this.buildDrawingCache();
-        initLabelView();
+        loadBrush();
 
     }
 
@@ -52,7 +52,7 @@ public class SingleBrushDrawingViewHandBlur extends View {
 
         this.setDrawingCacheEnabled(true);
         this.buildDrawingCache();
-        initLabelView();
+        loadBrush();
     }
 
     public void redrawView() {
@@ -64,7 +64,7 @@ public class SingleBrushDrawingViewHandBlur extends View {
      * calling it. The brush is decoded once and cached in CommonUtilities, and its size is always
      * read from the cached bitmap.
      */
-    public static final void initLabelView() {
+    public static final void loadBrush() {
         // Load the brush bitmap.
 
         if(CommonUtilities.mBitmapBrush==null) {
