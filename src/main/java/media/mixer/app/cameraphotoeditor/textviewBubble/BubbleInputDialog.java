@@ -15,7 +15,7 @@ import android.widget.TextView;
 public class BubbleInputDialog extends Dialog {
 
     public interface CompleteCallBack {
-        void onComplete(View bubbleTextView, String str);
+        void onComplete(View bubbleTextView, String text);
     }
 
     private EditText editText;

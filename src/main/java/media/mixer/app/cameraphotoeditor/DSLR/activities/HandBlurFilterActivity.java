@@ -322,8 +322,7 @@ public class HandBlurFilterActivity extends Activity implements View.OnClickList
         Random r = new Random();
         // The bound is inclusive: with 1000000 and 5000000 there are 4000001 possible values, and
         // every value has 7 digits.
-        int name = (int) (r.nextInt((max - min) + 1) + min);
-        return name;
+        return r.nextInt((max - min) + 1) + min;
     }
 
 
@@ -434,9 +433,9 @@ public class HandBlurFilterActivity extends Activity implements View.OnClickList
             return applyOpacity(objects);
         }
 
-        protected void onPostExecute(Object yourObjectType) {
+        protected void onPostExecute(Object result) {
             // applyOpacity always returns null, so this cast receives null.
-            applyFilterResult((String) yourObjectType);
+            applyFilterResult((String) result);
         }
 
 
@@ -452,8 +451,8 @@ public class HandBlurFilterActivity extends Activity implements View.OnClickList
             return null;
         }
 
-        protected void applyFilterResult(String o) {
-            super.onPostExecute(o);
+        protected void applyFilterResult(String result) {
+            super.onPostExecute(result);
             // The filter is set again on the UI thread after the background step so the view
             // renders with the new overlay.
             gpuImageView.setFilter(blendFilter);

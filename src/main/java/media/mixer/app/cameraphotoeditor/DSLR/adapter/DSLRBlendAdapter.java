@@ -57,7 +57,7 @@ public class DSLRBlendAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int i, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         EffectHolder holder;
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.blend_screen_bottom_filter, null);
@@ -70,7 +70,7 @@ public class DSLRBlendAdapter extends BaseAdapter {
 
 
 
-        holder.filterImage.setImageResource(previewIds[i]);
+        holder.filterImage.setImageResource(previewIds[position]);
 
         return convertView;
     }

@@ -278,13 +278,12 @@ public class DSLRFiltersFragment extends Fragment implements View.OnClickListene
                 @Override
                 public boolean onPreDraw() {
                     if (firstDraw) {
-                        // The local names are crossed with their getters, but they are also passed
-                        // crossed. The container therefore gets the measured width by the measured
-                        // height of the ImageView.
-                        int width = tempImage.getMeasuredHeight();
-                        int height = tempImage.getMeasuredWidth();
+                        // The container gets the measured width by the measured height of the
+                        // ImageView.
+                        int measuredHeight = tempImage.getMeasuredHeight();
+                        int measuredWidth = tempImage.getMeasuredWidth();
                         firstDraw = false;
-                        RelativeLayout.LayoutParams filter_params = new RelativeLayout.LayoutParams(height, width);
+                        RelativeLayout.LayoutParams filter_params = new RelativeLayout.LayoutParams(measuredWidth, measuredHeight);
                         filter_params.addRule(RelativeLayout.CENTER_IN_PARENT);
                         // The margins are in pixels, not dp.
                         filter_params.setMargins(50, 50, 50, 50);
@@ -1214,60 +1213,60 @@ public class DSLRFiltersFragment extends Fragment implements View.OnClickListene
      * changes too, so setProgress calls in onClick drive the filters as well.
      */
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (seekBar.getId() == R.id.seekbar) {
             switch (currentAdjustment) {
                 case "Monochrome":
-                    monochromeValue = i;
+                    monochromeValue = progress;
                     progressText.setText("" + monochromeValue);
                     if (mMonochromeFilterAdjuster != null)
                         mMonochromeFilterAdjuster.adjust(monochromeValue);
                     gpuImageView.requestRender();
                     break;
                 case "Sepia":
-                    sepiaValue = i;
+                    sepiaValue = progress;
                     progressText.setText("" + sepiaValue);
                     if (mSepiaFilterAdjuster != null)
                         mSepiaFilterAdjuster.adjust(sepiaValue);
                     gpuImageView.requestRender();
                     break;
                 case "Hue":
-                    hueValue = i;
+                    hueValue = progress;
                     progressText.setText("" + hueValue);
                     if (mHueFilterAdjuster != null)
                         mHueFilterAdjuster.adjust(hueValue);
                     gpuImageView.requestRender();
                     break;
                 case "WhiteBalance":
-                    whiteBalanceValue = i;
+                    whiteBalanceValue = progress;
                     progressText.setText("" + whiteBalanceValue);
                     if (mWhiteBalanceFilterAdjuster != null)
                         mWhiteBalanceFilterAdjuster.adjust(whiteBalanceValue);
                     gpuImageView.requestRender();
                     break;
                 case "ColorBalance":
-                    colorBalanceValue = i;
+                    colorBalanceValue = progress;
                     progressText.setText("" + colorBalanceValue);
                     if (mColorBalanceFilterAdjuster != null)
                         mColorBalanceFilterAdjuster.adjust(colorBalanceValue);
                     gpuImageView.requestRender();
                     break;
                 case "Level":
-                    levelValue = i;
+                    levelValue = progress;
                     progressText.setText("" + levelValue);
                     if (mLevelsFilterAdjuster != null)
                         mLevelsFilterAdjuster.adjust(levelValue);
                     gpuImageView.requestRender();
                     break;
                 case "Exposure":
-                    exposureValue = i;
+                    exposureValue = progress;
                     progressText.setText("" + exposureValue);
                     if (mExposureFilterAdjuster != null)
                         mExposureFilterAdjuster.adjust(exposureValue);
                     gpuImageView.requestRender();
                     break;
                 case "Brightness":
-                    brightnessValue = i;
+                    brightnessValue = progress;
                     progressText.setText("" + brightnessValue);
 
                     if (mBrightnessFilterAdjuster != null)
@@ -1276,28 +1275,28 @@ public class DSLRFiltersFragment extends Fragment implements View.OnClickListene
 
                     break;
                 case "Contrast":
-                    contrastValue = i;
-                    progressText.setText("" + i);
+                    contrastValue = progress;
+                    progressText.setText("" + progress);
                     if (mContrastFilterAdjuster != null)
                         mContrastFilterAdjuster.adjust(contrastValue);
                     gpuImageView.requestRender();
                     break;
                 case "Saturation":
-                    saturationValue = i;
+                    saturationValue = progress;
                     progressText.setText("" + saturationValue);
                     if (mSaturationFilterAdjuster != null)
                         mSaturationFilterAdjuster.adjust(saturationValue);
                     gpuImageView.requestRender();
                     break;
                 case "Sharpness":
-                    sharpnessValue = i;
+                    sharpnessValue = progress;
                     progressText.setText("" + sharpnessValue);
                     if (mSharpnessFilterAdjuster != null)
                         mSharpnessFilterAdjuster.adjust(sharpnessValue);
                     gpuImageView.requestRender();
                     break;
                 case "Vignette":
-                    vignetteValue = i;
+                    vignetteValue = progress;
                     progressText.setText("" + vignetteValue);
                     if (mVignetteFilterAdjuster != null)
                         mVignetteFilterAdjuster.adjust(vignetteValue);
@@ -1306,7 +1305,7 @@ public class DSLRFiltersFragment extends Fragment implements View.OnClickListene
                 case "Opacity":
                     // Integer percentage of the slider's max. For example, 128 of 255 gives 12800
                     // / 255 = 50, shown as "50%".
-                    progressText.setText(i * 100 / seekBar.getMax() + "%");
+                    progressText.setText(progress * 100 / seekBar.getMax() + "%");
                     // Alpha runs from 0.0 to 1.0. For example, 128 / 255 is about 0.50.
                     // this.seekBar and the parameter are the same view here, because of the id
                     // check above.
@@ -1617,8 +1616,7 @@ public class DSLRFiltersFragment extends Fragment implements View.OnClickListene
      */
     private int generateRandomName(int min, int max) {
         Random rand = new Random();
-        int randomNum = rand.nextInt((max - min) + 1) + min;
-        return randomNum;
+        return rand.nextInt((max - min) + 1) + min;
     }
 
     public void showProgress() {
@@ -1636,7 +1634,6 @@ public class DSLRFiltersFragment extends Fragment implements View.OnClickListene
      * dialog and opens ShareActivity before the media row is inserted.
      */
     public String saveImageToSD(Bitmap finalBitmap, String image_name, Bitmap.CompressFormat compressFormat) {
-        String result = "";
         try {
             String root = Environment.getExternalStorageDirectory().toString();
 
@@ -1703,21 +1700,20 @@ public class DSLRFiltersFragment extends Fragment implements View.OnClickListene
                 content.put(MediaStore.Images.Media.DATE_MODIFIED, now / 1000);
                 content.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
                 content.put(MediaStore.Images.Media.ORIENTATION, 0);
-                File f = new File(file.getParentFile().toString());
-                String name = f.toString().toLowerCase();
-                String name1 = f.getName().toLowerCase();
+                File folder = new File(file.getParentFile().toString());
+                String folderPath = folder.toString().toLowerCase();
+                String folderName = folder.getName().toLowerCase();
                 // The bucket id is the hashCode of the lower-cased folder path, and the display
                 // name is the lower-cased folder name. Every save therefore lands in one media
                 // bucket.
-                content.put(MediaStore.Images.ImageColumns.BUCKET_ID, name.hashCode());
-                content.put(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, name1);
+                content.put(MediaStore.Images.ImageColumns.BUCKET_ID, folderPath.hashCode());
+                content.put(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, folderName);
                 content.put("_size", file.length());
                 content.put("_data", file.getAbsolutePath());
 
                 getActivity().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, content);
 
-                result = file.getPath().toString();
-                return result;
+                return file.getPath().toString();
             } catch (NullPointerException e) {
                 return image_name;
             }

@@ -58,14 +58,14 @@ public class FragmentParentActivity extends FragmentActivity {
 
     @Override
     public void onBackPressed() {
-        Fragment mainFragment = getSupportFragmentManager().findFragmentById(R.id.container);
+        Fragment currentFragment = getSupportFragmentManager().findFragmentById(R.id.container);
         getSupportFragmentManager();
 
-        if (mainFragment instanceof SquareMainFragment) {
+        if (currentFragment instanceof SquareMainFragment) {
             // The main fragment handles back itself, and this activity does not finish here.
             SquareMainFragment.manageBackPressed();
 
-        } else if (mainFragment instanceof SquareFiltersFragment) {
+        } else if (currentFragment instanceof SquareFiltersFragment) {
 
 
 

@@ -33,14 +33,14 @@ public class SquareColorAdapter extends RecyclerView.Adapter<SquareColorAdapter.
                     try {
                         // The tag holds the row position that onBindViewHolder wrote. Reading it
                         // at click time means a recycled holder uses its current row.
-                        int parseInt = Integer.parseInt(view.getTag().toString());
+                        int position = Integer.parseInt(view.getTag().toString());
                         // Drawable, bitmap and background resource are cleared first so the plain
                         // colour shows instead of an image.
                         SquareMainFragment.imageViewBlur.setImageDrawable(null);
                         SquareMainFragment.imageViewBlur.setImageBitmap(null);
                         SquareMainFragment.imageViewBlur.setBackgroundResource(android.R.color.transparent);
-                        SquareMainFragment.imageViewBlur.setBackgroundColor(Integer.parseInt(dataSet.get(parseInt)));
-                        Log.e("Color Code :", " " + Integer.parseInt(dataSet.get(parseInt)));
+                        SquareMainFragment.imageViewBlur.setBackgroundColor(Integer.parseInt(dataSet.get(position)));
+                        Log.e("Color Code :", " " + Integer.parseInt(dataSet.get(position)));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -56,16 +56,16 @@ public class SquareColorAdapter extends RecyclerView.Adapter<SquareColorAdapter.
     }
 
     @Override
-    public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new MyViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.square_color_card_row, viewGroup, false));
     }
 
     @Override
-    public void onBindViewHolder(MyViewHolder myViewHolder, int i) {
+    public void onBindViewHolder(MyViewHolder myViewHolder, int position) {
         ImageView imageView = myViewHolder.colorView;
         // Rewritten on every bind so the click handler sees this row's position.
-        imageView.setTag("" + i);
-        imageView.setBackgroundColor(Integer.parseInt(dataSet.get(i)));
+        imageView.setTag("" + position);
+        imageView.setBackgroundColor(Integer.parseInt(dataSet.get(position)));
     }
 
     @Override

@@ -34,8 +34,8 @@ public class SquareTextFontsAdapter extends RecyclerView.Adapter<SquareTextFonts
                     try {
                         // The path is resolved under assets, e.g. "a.ttf" gives "fonts/a.ttf". A
                         // missing file throws, and that is caught here.
-                        Typeface createFromAsset = Typeface.createFromAsset(mContext.getAssets(), "fonts/" + fontsaArrayList.get(Integer.parseInt(view.getTag().toString())));
-                        SquareMainFragment.textView.setTypeface(createFromAsset);
+                        Typeface typeface = Typeface.createFromAsset(mContext.getAssets(), "fonts/" + fontsaArrayList.get(Integer.parseInt(view.getTag().toString())));
+                        SquareMainFragment.textView.setTypeface(typeface);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -50,17 +50,17 @@ public class SquareTextFontsAdapter extends RecyclerView.Adapter<SquareTextFonts
     }
 
     @Override
-    public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new MyViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.xpro_font_adapter, viewGroup, false));
     }
 
     @Override
-    public void onBindViewHolder(MyViewHolder myViewHolder, int i) {
+    public void onBindViewHolder(MyViewHolder myViewHolder, int position) {
         TextView textView = myViewHolder.fontView;
-        textView.setTag("" + i);
+        textView.setTag("" + position);
         // Loads the typeface from assets on every bind, with no caching. A missing file here is
         // not caught.
-        textView.setTypeface(Typeface.createFromAsset(mContext.getAssets(), "fonts/" + fontsaArrayList.get(i)));
+        textView.setTypeface(Typeface.createFromAsset(mContext.getAssets(), "fonts/" + fontsaArrayList.get(position)));
         textView.setText("Abcd");
     }
 

@@ -692,10 +692,10 @@ public class SquareFiltersFragment extends Fragment implements View.OnClickListe
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         switch (selectedEffectName) {
             case "Brightness":
-                brightnessValue = i;
+                brightnessValue = progress;
                 progressValueText.setText(brightnessValue + "");
                 if (mBrightnessFilterAdjuster != null) {
                     mBrightnessFilterAdjuster.adjust(brightnessValue);
@@ -703,8 +703,8 @@ public class SquareFiltersFragment extends Fragment implements View.OnClickListe
                 mainImageView.requestRender();
                 break;
             case "Contrast":
-                contrastValue = i;
-                progressValueText.setText(i + "");
+                contrastValue = progress;
+                progressValueText.setText(progress + "");
                 if (mContrastFilterAdjuster != null) {
                     //When needed we can adjust the adjuster with a percentage:
                     mContrastFilterAdjuster.adjust(contrastValue);
@@ -712,7 +712,7 @@ public class SquareFiltersFragment extends Fragment implements View.OnClickListe
                 mainImageView.requestRender();
                 break;
             case "Saturation":
-                saturationValue = i;
+                saturationValue = progress;
                 progressValueText.setText(saturationValue + "");
                 if (mSaturationFilterAdjuster != null) {
                     mSaturationFilterAdjuster.adjust(saturationValue);
@@ -720,7 +720,7 @@ public class SquareFiltersFragment extends Fragment implements View.OnClickListe
                 mainImageView.requestRender();
                 break;
             case "Vignette":
-                vignetteValue = i;
+                vignetteValue = progress;
                 progressValueText.setText(vignetteValue + "");
                 if (mVignetteFilterAdjuster != null) {
                     mVignetteFilterAdjuster.adjust(vignetteValue);
@@ -728,7 +728,7 @@ public class SquareFiltersFragment extends Fragment implements View.OnClickListe
                 mainImageView.requestRender();
                 break;
             case "Sharpness":
-                sharpnessValue = i;
+                sharpnessValue = progress;
                 progressValueText.setText(sharpnessValue + "");
                 if (mSharpnessFilterAdjuster != null) {
                     //When needed we can adjust the adjuster with a percentage:
@@ -762,18 +762,18 @@ public class SquareFiltersFragment extends Fragment implements View.OnClickListe
         view.startAnimation(animation);
         animation.setAnimationListener(new Animation.AnimationListener() {
             @Override
-            public void onAnimationStart(Animation arg0) {
+            public void onAnimationStart(Animation animation) {
 
             }
 
             @Override
-            public void onAnimationRepeat(Animation arg0) {
+            public void onAnimationRepeat(Animation animation) {
 
             }
 
             @Override
-            public void onAnimationEnd(Animation arg0) {
-                arg0.setAnimationListener(null);
+            public void onAnimationEnd(Animation animation) {
+                animation.setAnimationListener(null);
                 view.clearAnimation();
                 view.setVisibility(View.GONE);
             }
@@ -789,18 +789,18 @@ public class SquareFiltersFragment extends Fragment implements View.OnClickListe
         view.startAnimation(animation);
         animation.setAnimationListener(new Animation.AnimationListener() {
             @Override
-            public void onAnimationStart(Animation arg0) {
+            public void onAnimationStart(Animation animation) {
 
             }
 
             @Override
-            public void onAnimationRepeat(Animation arg0) {
+            public void onAnimationRepeat(Animation animation) {
 
             }
 
             @Override
-            public void onAnimationEnd(Animation arg0) {
-                arg0.setAnimationListener(null);
+            public void onAnimationEnd(Animation animation) {
+                animation.setAnimationListener(null);
                 view.clearAnimation();
                 view.setVisibility(View.VISIBLE);
             }
@@ -887,8 +887,7 @@ public class SquareFiltersFragment extends Fragment implements View.OnClickListe
     private int generateRandomName(int min, int max) {
 
         Random rand = new Random();
-        int randomNumber = rand.nextInt((max - min) + 1) + min;
-        return randomNumber;
+        return rand.nextInt((max - min) + 1) + min;
     }
 
     public void showProgress() {

@@ -264,10 +264,10 @@ public class SquareMainFragment extends Fragment implements View.OnClickListener
         cardViewLeft = (CardView) view.findViewById(R.id.card_view_left);
         // The maximum elevation is 100 dp converted to pixels. The starting elevation is derived
         // from 26, which matches DropShadow's initial value.
-        float px80 = CommonUtilities.getPixelsFromDPs(100, getActivity());
-        cardViewLeft.setMaxCardElevation(px80);
-        float px10 = CommonUtilities.convertPixelsToDp(26, getActivity());
-        cardViewLeft.setCardElevation(px10);
+        float maxElevationPx = CommonUtilities.getPixelsFromDPs(100, getActivity());
+        cardViewLeft.setMaxCardElevation(maxElevationPx);
+        float startElevation = CommonUtilities.convertPixelsToDp(26, getActivity());
+        cardViewLeft.setCardElevation(startElevation);
 
         seekBarBlur = (SeekBar) view.findViewById(R.id.seekBarBlur);
         txtBlurProgressValue = (TextView) view.findViewById(R.id.txtBlurProgressValue);
@@ -308,9 +308,8 @@ public class SquareMainFragment extends Fragment implements View.OnClickListener
         // Colours are stored as decimal strings of their ARGB ints; opaque white, for example,
         // becomes "-1".
         int[] loadColors = getResources().getIntArray(R.array.BackColor);
-        for (int i : loadColors) {
-            String stringI = String.valueOf(i);
-            itemList.add(stringI);
+        for (int color : loadColors) {
+            itemList.add(String.valueOf(color));
         }
 
         colorAdapter = new SquareColorAdapter(itemList, getActivity());
@@ -1025,8 +1024,8 @@ public class SquareMainFragment extends Fragment implements View.OnClickListener
             case R.id.seekBarTextOpacity:
                 txtTextOpacityValue.setText(((progress * 100) / seekBar.getMax()) + "%");
                 // Alpha is the fraction of the maximum; 255 is fully opaque.
-                float op = (float) seekBarTextOpacity.getProgress() / (float) seekBar.getMax();
-                textView.setAlpha(op);
+                float textAlpha = (float) seekBarTextOpacity.getProgress() / (float) seekBar.getMax();
+                textView.setAlpha(textAlpha);
                 break;
             case R.id.seekBarDropShadow:
                 DropShadow = progress;

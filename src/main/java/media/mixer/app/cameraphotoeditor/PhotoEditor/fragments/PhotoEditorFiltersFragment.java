@@ -300,11 +300,11 @@ public class PhotoEditorFiltersFragment extends Fragment implements View.OnClick
                                 firstLayout = false;
 
 
-                                RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams(width, height);
-                                lp1.addRule(RelativeLayout.CENTER_IN_PARENT);
+                                RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams(width, height);
+                                containerParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                                 // A margin of 50 on every side, in raw pixels, not dp.
-                                lp1.setMargins(50, 50, 50, 50);
-                                drawingViewContainer.setLayoutParams(lp1);
+                                containerParams.setMargins(50, 50, 50, 50);
+                                drawingViewContainer.setLayoutParams(containerParams);
 
                                 tempImage.setVisibility(View.GONE);
 
@@ -1414,7 +1414,7 @@ public class PhotoEditorFiltersFragment extends Fragment implements View.OnClick
                         progressValueText.setText((progress * 100 / seekBar.getMax()) + "%");
                         // Alpha is the same ratio as a float, 128/255 ≈ 0.50. Opacity affects only
                         // the text bubble.
-                        textbubble.setAlpha((float) (((float)seekBar.getProgress()/(float) seekBar.getMax())));
+                        textbubble.setAlpha((float)seekBar.getProgress()/seekBar.getMax());
                         break;
                 }
                 break;
@@ -1521,12 +1521,12 @@ public class PhotoEditorFiltersFragment extends Fragment implements View.OnClick
 
 
     /**
-     * Slides relLayout1 out, then slides relLayout2 in and records it as SecondView. Uses the
+     * Slides outView out, then slides inView in and records it as SecondView. Uses the
      * static mContext set in onCreateView and replaces the shared animation field.
      */
-    public static void flyOut(final View relLayout1, final View relLayout2) {
+    public static void flyOut(final View outView, final View inView) {
         animation = AnimationUtils.loadAnimation(mContext, R.anim.holder_bottom_back_fast);
-        relLayout1.startAnimation(animation);
+        outView.startAnimation(animation);
         animation.setAnimationListener(new Animation.AnimationListener() {
 
             @Override
@@ -1542,24 +1542,24 @@ public class PhotoEditorFiltersFragment extends Fragment implements View.OnClick
             @Override
             public void onAnimationEnd(Animation animation) {
                 animation.setAnimationListener(null);
-                relLayout1.clearAnimation();
-                relLayout1.setVisibility(View.GONE);
+                outView.clearAnimation();
+                outView.setVisibility(View.GONE);
                 // The incoming view slides in only after the outgoing one is gone, so the two
                 // never animate over each other.
-                flyIn(relLayout2);
+                flyIn(inView);
 
                 // SecondView is updated only when the slide-out ends, so until then it still names
                 // the outgoing panel.
-                SecondView = relLayout2;
-                relLayout2.setVisibility(View.VISIBLE);
+                SecondView = inView;
+                inView.setVisibility(View.VISIBLE);
             }
         });
     }
 
     //     this method for layout animaiton
-    public static void flyInAndOut(final View relLayout1, final View relLayout2) {
+    public static void flyInAndOut(final View outView, final View inView) {
         animation = AnimationUtils.loadAnimation(mContext, R.anim.holder_bottom_back_fast);
-        relLayout1.startAnimation(animation);
+        outView.startAnimation(animation);
         animation.setAnimationListener(new Animation.AnimationListener() {
 
             @Override
@@ -1575,10 +1575,10 @@ public class PhotoEditorFiltersFragment extends Fragment implements View.OnClick
             @Override
             public void onAnimationEnd(Animation animation) {
                 animation.setAnimationListener(null);
-                relLayout1.clearAnimation();
-                relLayout1.setVisibility(View.GONE);
-                flyIn(relLayout2);
-                relLayout2.setVisibility(View.VISIBLE);
+                outView.clearAnimation();
+                outView.setVisibility(View.GONE);
+                flyIn(inView);
+                inView.setVisibility(View.VISIBLE);
             }
         });
     }
