@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 8: FinishedOkView and FinishedFailureView draw their mark on their circle.
+ * FinishedOkView and FinishedFailureView draw their mark on their circle.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

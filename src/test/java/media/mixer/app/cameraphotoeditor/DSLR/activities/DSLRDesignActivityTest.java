@@ -42,7 +42,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: the DSLR editor, opened as MainActivity opens it after a photo is picked. */
+/** The DSLR editor, opened as MainActivity opens it after a photo is picked. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DSLRDesignActivityTest {
@@ -200,7 +200,7 @@ public class DSLRDesignActivityTest {
         assertTrue(jpeg(photo, 100).sameAs(shown()));
     }
 
-    /** Issue 7's slip: "80% JPEG GRAYSCALE/RGB" compressed at 100. */
+    /** "80% JPEG GRAYSCALE/RGB" used to compress at 100. */
     @Test
     public void grayscaleQualityEncodesAtEighty() {
         assertFalse(jpeg(photo, 80).sameAs(jpeg(photo, 100)));
@@ -209,7 +209,7 @@ public class DSLRDesignActivityTest {
         assertTrue(jpeg(photo, 80).sameAs(shown()));
     }
 
-    /** Issue 7's slip: ex28 showed aperture 16's text. Each exposure option shows its own. */
+    /** ex28 used to show aperture 16's text. Each exposure option shows its own. */
     @Test
     public void everyExposureOptionShowsItsOwnText() {
         for (int i = 1; i <= 32; i++) {

@@ -154,7 +154,7 @@ public class SquareFiltersFragmentTest {
         assertEquals(0f, ((GPUImageContrastFilter) filter(1)).getContrast(), 1e-4f);
     }
 
-    /** Issue 10: after Sharpness (max 50) the stored Vignette 75 used to come back clamped to 50. */
+    /** After Sharpness (max 50) the stored Vignette 75 used to come back clamped to 50. */
     @Test
     public void sliderValueAbovePreviousPanelsMaxIsKept() {
         click(R.id.LL_Sharpness);
