@@ -60,10 +60,7 @@ public class CommonUtilities {
         // averaged channel (r = 2: 2304 entries, each x/9).
         final int[] divideTable = new int[(halfWindow * halfWindow) * 256];
         int sum = 0;
-        while (true) {
-            if (sum >= divideTable.length) {
-                break;
-            }
+        while (sum < divideTable.length) {
             divideTable[sum] = sum / (halfWindow * halfWindow);
             ++sum;
         }
@@ -83,10 +80,7 @@ public class CommonUtilities {
             int greenOutSum = 0;
             int blueOutSum = 0;
             int offset = -radius;
-            while (true) {
-                if (offset > radius) {
-                    break;
-                }
+            while (offset <= radius) {
                 // Offsets before column 0 or past the last column are clamped to the edge pixel.
                 final int pixel = pixels[rowStart + Math.min(lastColumn, Math.max(offset, 0))];
                 final int[] slot = stack[offset + radius];
